@@ -1,0 +1,22 @@
+package app.levelselect;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.levelselect.com.renderedideas.platform.Animation;
+import app.levelselect.com.renderedideas.platform.Utility;
+
+/**
+ * Base for level backgrounds. Subclasses supply the per-frame update, a move to a given position,
+ * and drawing.
+ */
+public abstract class Background
+{
+    public Animation animator;
+    public Utility[] effects;
+    
+    public abstract void update();
+    
+    public abstract void moveTo(final float p0, final float p1);
+    
+    public abstract void paint(final Graphics p0);
+}

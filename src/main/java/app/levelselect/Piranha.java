@@ -1,0 +1,265 @@
+package app.levelselect;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.levelselect.com.renderedideas.platform.GameImage;
+
+/**
+ * Piranha enemy with three states. In 101 it waits below the screen. In 102 it leaps toward a jump
+ * point and then a curve point. In 103 it passes a landing point and then dives out below the
+ * screen. Each cycle reverses its direction.
+ */
+final class Piranha extends Entity {
+    private Vector2 position;
+    private int state;
+    private int stateTimer;
+    private boolean facingLeft;
+    private boolean mirrored;
+    private Vector2 velocity;
+    private Vector2 acceleration;
+    private Vector2 jumpTarget;
+    private Vector2 curveTarget;
+    private Vector2 peakTarget;
+    private Vector2 landTarget;
+    private Vector2 startPosition;
+    private boolean curved;
+    private boolean dead;
+
+    public Piranha() {
+        new Vector2(0.1f, 0.5f);
+    }
+
+    public final void init(int type, float posX, float posY) {
+        this.type = type;
+        this.screenPosition = new Vector2();
+        this.speed = new Vector2();
+        this.animator = new Camera(this);
+        this.animator.addState(GameImages.piranhaAnimation, 500);
+        this.state = 101;
+        this.stateTimer = 0;
+        this.spriteWidth = 20;
+        this.spriteHeight = 0;
+        this.sprite = new Sprite(this, this.spriteWidth, this.spriteHeight);
+        this.position = new Vector2();
+        // Centred in its tile. startPosition keeps the raw tile coordinates and anchors every
+        // waypoint.
+        this.position.x = posX + Level.tileSize / 2;
+        this.position.y = posY + this.sprite.getHeight() * 60.0f / 100.0f;
+        this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
+        this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
+        this.healthBar = new ProgressBar(this, 1);
+        this.velocity = new Vector2();
+        this.acceleration = new Vector2();
+        this.dead = false;
+        this.facingLeft = false;
+        this.jumpTarget = new Vector2();
+        this.curveTarget = new Vector2();
+        this.peakTarget = new Vector2();
+        this.landTarget = new Vector2();
+        this.startPosition = new Vector2(posX, posY);
+        this.animator.update();
+    }
+
+    public final void update() {
+        this.healthBar.updateDisplay();
+        if (this.dead) {
+            if (this.velocity.x > 0.0f) {
+                Vector2 vector2 = this.speed;
+                vector2.x += this.velocity.x;
+                if (this.speed.x > 4.0f) {
+                    this.speed.x = 4.0f;
+                }
+            } else {
+                Vector2 vector2 = this.speed;
+                vector2.x += this.velocity.x;
+                if (this.speed.x < -4.0f) {
+                    this.speed.x = -4.0f;
+                }
+            }
+            Vector2 vector2 = this.speed;
+            vector2.y += this.velocity.y;
+            if (this.speed.y > 15.0f) {
+                this.speed.y = 15.0f;
+            }
+            Vector2 vector22 = this.position;
+            vector22.x += this.speed.x;
+            Vector2 vector23 = this.position;
+            vector23.y += this.speed.y;
+            this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
+            this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
+            if (this.dead && this.screenPosition.y - this.sprite.getHeight() > Screen.height) {
+                ObjectManager.levelFailed = true;
+            }
+            this.sprite.update(this, this.spriteWidth, this.spriteHeight);
+            return;
+        }
+        // Waits 31 frames (timer above 30) while held 10% below the screen bottom. The leap also
+        // starts from that height, because the reset below runs on the switching frame too.
+        if (this.state == 101) {
+            ++this.stateTimer;
+            if (this.stateTimer > 30) {
+                this.state = 102;
+                // Starts false, so the first leap takes the mirrored path.
+                this.mirrored = !this.mirrored;
+                // The mirrored path moves left along 5, 7.5, 10 and 14 tiles from the start. With
+                // 16 px tiles that is -80, -120, -160 and -224 px. Heights come from the player's
+                // position when the leap begins.
+                if (this.mirrored) {
+                    this.jumpTarget.x = this.startPosition.x - Level.tileSize * 5;
+                    this.jumpTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.curveTarget.x = this.startPosition.x - Level.tileSize * 7.5f;
+                    this.curveTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y - (float)Level.tileSize;
+                    this.landTarget.x = this.startPosition.x - Level.tileSize * 10.0f;
+                    this.landTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.peakTarget.x = this.startPosition.x - Level.tileSize * 14.0f;
+                    this.peakTarget.y = LevelConfig.cameraOffset.y + Screen.height * 120 / 100;
+                    this.angle = 75.0f;
+                    this.speed.x = -6.0f;
+                    this.speed.y = -10.0f;
+                    this.acceleration.x = 0.1f;
+                    this.acceleration.y = 0.4f;
+                } else {
+                    // The reverse path: out to 10 tiles left, then back through 7.5 and 5, ending
+                    // below the starting x.
+                    this.jumpTarget.x = this.startPosition.x - Level.tileSize * 10;
+                    this.jumpTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.curveTarget.x = this.startPosition.x - Level.tileSize * 7.5f;
+                    this.curveTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y - (float)Level.tileSize;
+                    this.landTarget.x = this.startPosition.x - Level.tileSize * 5.0f;
+                    this.landTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.peakTarget.x = this.startPosition.x;
+                    this.peakTarget.y = LevelConfig.cameraOffset.y + Screen.height * 120 / 100;
+                    this.angle = 75.0f;
+                    this.speed.x = 6.0f;
+                    this.speed.y = -10.0f;
+                    this.acceleration.x = -0.1f;
+                    this.acceleration.y = 0.4f;
+                }
+            }
+            this.position.y = Screen.height * 110 / 100 + LevelConfig.cameraOffset.y;
+        } else if (this.state == 102) {
+            // Steps a fixed 7 px per frame along the unit direction, with the zero-length check
+            // avoiding a division by zero. Because the 10 px threshold is larger than every step
+            // here (7, 5 and 6), a waypoint cannot be skipped.
+            if (!this.curved) {
+                System.out.println("piranha jump !curved");
+                float adjustedSpeed = 7.0f;
+                Direction direction = Direction.between(this.jumpTarget, this.position);
+                float distance = direction.length();
+                if (distance != 0.0f) {
+                    direction.x /= distance;
+                    direction.y /= distance;
+                }
+                this.position.x += direction.x * adjustedSpeed;
+                this.position.y += direction.y * adjustedSpeed;
+                if (distance < 10.0f) {
+                    this.curved = true;
+                }
+                // Tilt eases 5% per frame from 75 toward 10.
+                this.angle = MathUtils.lerp(this.angle, 10.0f, 0.05f);
+            } else {
+                System.out.println("piranha jump curved");
+                float adjustedSpeed = 5.0f;
+                Direction direction = Direction.between(this.curveTarget, this.position);
+                float distance = direction.length();
+                if (distance != 0.0f) {
+                    direction.x /= distance;
+                    direction.y /= distance;
+                }
+                this.position.x += direction.x * adjustedSpeed;
+                this.position.y += direction.y * adjustedSpeed;
+                if (distance < 10.0f) {
+                    this.state = 103;
+                }
+                this.angle = MathUtils.lerp(this.angle, 10.0f, 0.05f);
+            }
+        } else if (this.state == 103) {
+            // Still curved: heads for the landing point. After that, curved is false and it dives
+            // toward the exit, so the next leap starts in the jump phase.
+            if (this.curved) {
+                float adjustedSpeed = 6.0f;
+                Direction direction = Direction.between(this.landTarget, this.position);
+                float distance = direction.length();
+                if (distance != 0.0f) {
+                    direction.x /= distance;
+                    direction.y /= distance;
+                }
+                this.position.x += direction.x * adjustedSpeed;
+                this.position.y += direction.y * adjustedSpeed;
+                if (distance < 10.0f) {
+                    this.curved = false;
+                }
+                this.angle = MathUtils.lerp(this.angle, -36.0f, 0.07f);
+            } else {
+                // Exit target lies at 115% of screen height, but the dive ends once the fish
+                // passes 105%, before reaching the target.
+                this.peakTarget.y = LevelConfig.cameraOffset.y + Screen.height * 115 / 100;
+                float adjustedSpeed = 8.0f;
+                Direction direction = Direction.between(this.peakTarget, this.position);
+                float distance = direction.length();
+                if (distance != 0.0f) {
+                    direction.x /= distance;
+                    direction.y /= distance;
+                }
+                this.position.x += direction.x * adjustedSpeed;
+                this.position.y += direction.y * adjustedSpeed;
+                if (this.position.y - LevelConfig.cameraOffset.y > Screen.height * 105 / 100) {
+                    this.state = 101;
+                    this.stateTimer = 0;
+                }
+                this.angle = MathUtils.lerp(this.angle, -36.0f, 0.07f);
+            }
+        }
+        this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
+        this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
+        if (!this.dead) {
+            this.animator.update();
+        }
+        this.sprite.update(this, this.spriteWidth, this.spriteHeight);
+    }
+
+    public final void paint(Graphics g) {
+        // Drawn in every state, including while waiting below the screen.
+        GameImage.drawImage(g, this.animator.frames[this.animator.currentState][this.animator.currentFrame], this.screenPosition.x - (float)(this.animator.frameWidth() / 2), this.screenPosition.y - (float)(this.animator.frameHeight() / 2), this.mirrored, this.facingLeft);
+    }
+
+    @Override
+    public final void onAnimationEvent(int id) {
+    }
+
+    @Override
+    public final boolean onCollide(Entity entity) {
+        // Contact hurts the player only during the leap (102 or 103) and only while alive. Weapon
+        // hits from type 2001 count in any state.
+        if (entity.type == 0 && (this.state == 102 || this.state == 103) && !this.dead) {
+            if (((Player) entity).shielded) {
+                this.startFalling();
+            } else {
+                ((Player) entity).hit(this);
+            }
+        } else if (entity.type == 2001 && entity.animator.currentState == 0 && this.healthBar.count > 0) {
+            --this.healthBar.count;
+            if (this.healthBar.count <= 0) {
+                this.startFalling();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Same death fall as Fish. It also sets facingLeft, which paint passes on to drawImage.
+     */
+    private void startFalling() {
+        SoundManager.play(Sounds.enemyDeath);
+        this.healthBar.count = 0;
+        if (LevelConfig.player.screenPosition.x < this.screenPosition.x) {
+            this.velocity.x = 1.0f;
+        } else {
+            this.velocity.x = -1.0f;
+        }
+        this.velocity.y = 0.5f;
+        this.speed.y = -8.0f;
+        this.facingLeft = true;
+        this.dead = true;
+    }
+}

@@ -1,0 +1,80 @@
+package app.levelselect;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.levelselect.com.renderedideas.platform.GameImage;
+
+/**
+ * Splash screen set as the first screen by GameState.init. It draws the logo centred on white and
+ * switches to view 601 once more than 3000 ms have passed.
+ */
+public final class SplashScreen
+extends BaseScreen {
+    private GameImage logoImage = new GameImage("/images/company_logo.png");
+    private long startTime = 0;
+
+    public SplashScreen() {
+        this.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void update() {
+        long l2 = System.currentTimeMillis();
+        // The time is measured from construction, not from the first paint, so a slow first frame
+        // shortens how long the logo is visible.
+        if (l2 - this.startTime > 3000) {
+            System.out.println("changeView");
+            GameState.changeView(601);
+        }
+    }
+
+    @Override
+    public final void paint(Graphics graphics) {
+        GameImage.fillRect(graphics, 0, 0, Screen.width, Screen.height, 255, 255, 255);
+        GameImage.drawImage(graphics, this.logoImage, Screen.width / 2 - this.logoImage.getWidth() / 2, Screen.height / 2 - this.logoImage.getHeight() / 2);
+    }
+
+    @Override
+    public final void keyPressed(int n) {
+    }
+
+    @Override
+    public final void keyReleased(int n) {
+    }
+
+    @Override
+    public final void pointerPressed(int n, int n2, int n3) {
+    }
+
+    @Override
+    public final void pointerDragged(int n, int n2, int n3) {
+    }
+
+    @Override
+    public final void pointerReleased(int n, int n2, int n3) {
+    }
+
+    @Override
+    public final void show() {
+    }
+
+    @Override
+    public final void hide() {
+    }
+
+    @Override
+    public final void pause() {
+    }
+
+    @Override
+    public final void onCommand(int n) {
+    }
+
+    @Override
+    public final void release() {
+        // After release, paint would fail on the null image, so this screen must not be painted
+        // again.
+        this.logoImage = null;
+    }
+
+}
