@@ -3,6 +3,8 @@ package app.levelselect;
 import javax.microedition.lcdui.Graphics;
 
 import app.levelselect.com.renderedideas.platform.Animation;
+import app.levelselect.com.renderedideas.platform.BackgroundImage;
+import app.levelselect.com.renderedideas.platform.Music;
 import app.levelselect.com.renderedideas.platform.Utility;
 
 /**
@@ -13,6 +15,8 @@ public abstract class Background
 {
     public Animation animator;
     public Utility[] effects;
+    public BackgroundImage[] layers;
+    public Music backgroundMusic;
     
     public abstract void update();
     

@@ -80,19 +80,19 @@ final class Bouncer extends Entity {
          this.position.x += this.horizontalSpeed;
          // Probes half a tile below the leading foot; no tile there means a ledge, so it turns
          // back.
-         if ((hit = GameData.tileMap.collideAt(this.position.x + (float)this.sprite.getWidth() / 2.0F, this.position.y + (float)this.sprite.getHeight() / 2.0F + (float)(Level.tileSize / 2), true)) == null) {
+         if ((hit = GameData.tileMap.hitTestAt(this.position.x + (float)this.sprite.getWidth() / 2.0F, this.position.y + (float)this.sprite.getHeight() / 2.0F + (float)(Level.tileSize / 2), true)) == null) {
             this.horizontalSpeed = -this.horizontalSpeed;
             this.facingLeft = true;
-         } else if ((hit = GameData.tileMap.collideBelow(this.position.x + (float)this.sprite.getWidth() / 2.0F, this.position.y, true)) != null) {
+         } else if ((hit = GameData.tileMap.hitSolidAt(this.position.x + (float)this.sprite.getWidth() / 2.0F, this.position.y, true)) != null) {
             this.horizontalSpeed = -this.horizontalSpeed;
             this.facingLeft = true;
          }
       } else if (this.horizontalSpeed < 0.0F) {
          this.position.x += this.horizontalSpeed;
-         if ((hit = GameData.tileMap.collideAt(this.position.x - (float)this.sprite.getWidth() / 2.0F, this.position.y + (float)this.sprite.getHeight() / 2.0F + (float)(Level.tileSize / 2), true)) == null) {
+         if ((hit = GameData.tileMap.hitTestAt(this.position.x - (float)this.sprite.getWidth() / 2.0F, this.position.y + (float)this.sprite.getHeight() / 2.0F + (float)(Level.tileSize / 2), true)) == null) {
             this.horizontalSpeed = Math.abs(this.horizontalSpeed);
             this.facingLeft = false;
-         } else if ((hit = GameData.tileMap.collideBelow(this.position.x - (float)this.sprite.getWidth() / 2.0F, this.position.y, true)) != null) {
+         } else if ((hit = GameData.tileMap.hitSolidAt(this.position.x - (float)this.sprite.getWidth() / 2.0F, this.position.y, true)) != null) {
             this.horizontalSpeed = Math.abs(this.horizontalSpeed);
             this.facingLeft = false;
          }
@@ -100,9 +100,9 @@ final class Bouncer extends Entity {
 
       this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
       this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
-      // Only a launched Bouncer that drops fully below the fall limit fails the level.
-      if (this.isFalling && this.drawPosition.y - (float)this.sprite.getHeight() > Config.fallLimit) {
-         ObjectManager.levelFailed = true;
+      // A launched Bouncer that drops fully below the screen is dropped from the object list.
+      if (this.isFalling && this.drawPosition.y - (float)this.sprite.getHeight() > Config.screenHeight) {
+         ObjectManager.dirty = true;
       }
 
       // Any press launches a Bouncer that is still standing.

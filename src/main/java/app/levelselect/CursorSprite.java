@@ -13,27 +13,40 @@ final class CursorSprite extends Entity
     }
 
     /**
-     * target must be set before the first update; position is target in screen coordinates.
+     * Marks the tile at (x, y) with the dust animation, played once.
+     */
+    public final void initialize(int id, float x, float y)
+    {
+        this.id = id;
+        target = new Vector2(x + Level.tileSize / 2, y + Level.tileSize / 2);
+        drawPosition = new Vector2();
+        camera = new Camera(this);
+        camera.play(GameImages.dustAnimation, 100);
+        camera.setAnimation(0, false, 1);
+    }
+
+    /**
+     * target must be set before the first update; drawPosition is target in screen coordinates.
      */
     public final void update()
     {
-        position.x = target.x - GameData.viewOffset.x;
-        position.y = target.y - GameData.viewOffset.y;
-        sprite.update();
+        drawPosition.x = target.x - GameData.tileMap.offsetX;
+        drawPosition.y = target.y - GameData.tileMap.offsetY;
+        camera.update();
     }
 
     public final void render(Graphics g)
     {
-        // The current frame is centred on position.
-        GameImage.draw(g, sprite.frames[sprite.animIndex][sprite.frameIndex], position.x - (float)(sprite.getWidth() / 2), position.y - (float)(sprite.getHeight() / 2));
+        // The current frame is centred on drawPosition.
+        GameImage.draw(g, camera.frames[camera.animation][camera.frame], drawPosition.x - (float)(camera.getWidth() / 2), drawPosition.y - (float)(camera.getHeight() / 2));
     }
 
-    public final boolean isBlockedBy(Entity e)
+    public final boolean onCollide(Entity e)
     {
         return false;
     }
 
-    public final void onTriggered(int id)
+    public final void onAnimationEnd(int id)
     {
         // The id is ignored, so every trigger has the same effect.
         ObjectManager.dirty = true;

@@ -264,7 +264,7 @@ public final class Egg extends Entity {
    private void markCollected() {
       this.isCollected = true;
       // Recorded per tile so that the item stays gone for the rest of the level.
-      Level.collected[this.tileRow][this.tileCol] = true;
+      Level.visited[this.tileRow][this.tileCol] = true;
    }
 
    // Knocks the egg away from the player and shows it broken.
@@ -277,7 +277,7 @@ public final class Egg extends Entity {
          this.targetPosition.y = this.position.y;
          this.movingLeft = false;
       } else {
-         this.currentVelocity.x = -11.0F;
+         this.currentVelocity.x = -1.0F;
          this.currentVelocity.y = -3.0F;
          this.targetPosition.x = this.position.x - (float)this.image.getWidth() * 2.5F;
          this.targetPosition.y = this.position.y;

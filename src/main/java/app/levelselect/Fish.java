@@ -24,18 +24,18 @@ final class Fish extends Entity
     public Fish() {
     }
     
-    public final void init(final int type, final float posX, final float posY) {
-        this.type = type;
-        this.screenPosition = new Vector2();
-        this.speed = new Vector2(0.0f, 0.0f);
-        this.animator = new Camera(this);
-        this.animator.addState(GameImages.pufferFishUpAnimation, 500);
-        this.animator.addState(GameImages.pufferFishTurningAnimation, 300);
-        this.animator.addState(GameImages.pufferFishDownAnimation, 800);
+    public final void initialize(final int type, final float posX, final float posY) {
+        this.id = type;
+        this.drawPosition = new Vector2();
+        this.currentVelocity = new Vector2(0.0f, 0.0f);
+        this.camera = new Camera(this);
+        this.camera.play(GameImages.pufferFishUpAnimation, 500);
+        this.camera.play(GameImages.pufferFishTurningAnimation, 300);
+        this.camera.play(GameImages.pufferFishDownAnimation, 800);
         this.spriteHeight = 10;
         this.spriteWidth = 30;
         this.sprite = new Sprite(this, this.spriteWidth, this.spriteHeight);
-        // Shift used around the animator update: 10% of sprite height, for example 1.0 for a
+        // Shift used around the camera update: 10% of sprite height, for example 1.0 for a
         // height of 10.
         this.offsetY = this.sprite.getHeight() * 10.0f / 100.0f;
         this.position = new Vector2();
@@ -43,23 +43,23 @@ final class Fish extends Entity
         // the tile's bottom edge.
         this.position.x = posX + Level.tileSize / 2;
         this.position.y = posY + Level.tileSize - this.sprite.getHeight() / 2.0f;
-        this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
-        this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
-        // This is integer arithmetic that equals Screen.width, so the trigger range is one screen
+        this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
+        this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
+        // This is integer arithmetic that equals Config.screenWidth, so the trigger range is one screen
         // width.
-        this.reachDistance = Screen.width * 100 / 100;
+        this.reachDistance = Config.screenWidth * 100 / 100;
         this.falling = false;
         this.waiting = true;
         // Difficulty 3 and above makes the fish take two weapon hits instead of one.
-        if (LevelConfig.difficulty >= 3) {
-            this.healthBar = new ProgressBar(this, 2);
+        if (GameData.difficulty >= 3) {
+            this.stunBar = new ProgressBar(this, 2);
         }
         else {
-            this.healthBar = new ProgressBar(this, 1);
+            this.stunBar = new ProgressBar(this, 1);
         }
         this.counter = 0;
         this.velocity = new Vector2();
-        this.animator.update();
+        this.camera.update();
     }
     
     public final void update() {
@@ -68,129 +68,129 @@ final class Fish extends Entity
         // capped at ±4.
         if (this.falling) {
             if (this.velocity.x > 0.0f) {
-                final Vector2 speed = this.speed;
+                final Vector2 speed = this.currentVelocity;
                 speed.x += this.velocity.x;
-                if (this.speed.x > 4.0f) {
-                    this.speed.x = 4.0f;
+                if (this.currentVelocity.x > 4.0f) {
+                    this.currentVelocity.x = 4.0f;
                 }
             }
             else {
-                final Vector2 speed2 = this.speed;
+                final Vector2 speed2 = this.currentVelocity;
                 speed2.x += this.velocity.x;
-                if (this.speed.x < -4.0f) {
-                    this.speed.x = -4.0f;
+                if (this.currentVelocity.x < -4.0f) {
+                    this.currentVelocity.x = -4.0f;
                 }
             }
-            final Vector2 speed3 = this.speed;
+            final Vector2 speed3 = this.currentVelocity;
             speed3.y += this.velocity.y;
-            if (this.speed.y > 15.0f) {
-                this.speed.y = 15.0f;
+            if (this.currentVelocity.y > 15.0f) {
+                this.currentVelocity.y = 15.0f;
             }
             final Vector2 position = this.position;
-            position.x += this.speed.x;
+            position.x += this.currentVelocity.x;
             final Vector2 position2 = this.position;
-            position2.y += this.speed.y;
-            this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
-            this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
-            if (this.falling && this.screenPosition.y - this.sprite.getHeight() > Screen.height) {
-                ObjectManager.levelFailed = true;
+            position2.y += this.currentVelocity.y;
+            this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
+            this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
+            if (this.falling && this.drawPosition.y - this.sprite.getHeight() > Config.screenHeight) {
+                ObjectManager.dirty = true;
             }
             if (!this.falling) {
-                this.animator.update();
+                this.camera.update();
             }
             this.sprite.update(this, this.spriteWidth, this.spriteHeight);
             return;
         }
-        this.healthBar.updateDisplay();
+        this.stunBar.updateDisplay();
         if (this.waiting) {
             // Counter is not reset when the player leaves range, so frames in reach add up. The
             // 16th one starts the leap.
-            if (Math.abs(this.screenPosition.x - LevelConfig.player.screenPosition.x) < this.reachDistance) {
+            if (Math.abs(this.drawPosition.x - GameData.player.drawPosition.x) < this.reachDistance) {
                 ++this.counter;
                 if (this.counter > 15) {
                     this.waiting = false;
-                    this.animator.setState(0, true, -1);
+                    this.camera.setAnimation(0, true, -1);
                     this.counter = 0;
                     // Three tiles above the player, converted from screen to world coordinates by
                     // adding the camera offset.
-                    this.targetY = LevelConfig.player.screenPosition.y - Level.tileSize * 3 + LevelConfig.cameraOffset.y;
+                    this.targetY = GameData.player.drawPosition.y - Level.tileSize * 3 + GameData.tileMap.offsetY;
                     // The leap starts 10% below the visible bottom edge, so the fish rises into
                     // view.
-                    this.position.y = LevelConfig.cameraOffset.y + Screen.height * 110 / 100;
-                    SoundManager.play(Sounds.fishJump);
+                    this.position.y = GameData.tileMap.offsetY + Config.screenHeight * 110 / 100;
+                    SoundManager.play(GameConstants.SOUND_FISH_JUMP);
                 }
             }
         }
-        else if (this.animator.currentState == 0) {
+        else if (this.camera.animation == 0) {
             // Covers 5.5% of the remaining gap each frame. Within 80 px of the target it moves to
             // the turning state 1.
             this.position.y = MathUtils.lerp(this.position.y, this.targetY, 0.055f);
             if (MathUtils.absDifference(this.position.y, this.targetY) < 80) {
-                this.animator.setState(1, false, 1);
+                this.camera.setAnimation(1, false, 1);
             }
         }
-        else if (this.animator.currentState == 1) {
+        else if (this.camera.animation == 1) {
             this.position.y = MathUtils.lerp(this.position.y, this.targetY, 0.05f);
         }
-        else if (this.animator.currentState == 2) {
+        else if (this.camera.animation == 2) {
             // Sinks with speed easing toward 10 per frame until it is within 10 px of a point 30%
             // below the screen bottom, then waits again.
-            this.jumpY = LevelConfig.cameraOffset.y + Screen.height * 130 / 100;
-            this.speed.y = MathUtils.lerp(this.speed.y, 10.0f, 0.05f);
+            this.jumpY = GameData.tileMap.offsetY + Config.screenHeight * 130 / 100;
+            this.currentVelocity.y = MathUtils.lerp(this.currentVelocity.y, 10.0f, 0.05f);
             final Vector2 position3 = this.position;
-            position3.y += this.speed.y;
+            position3.y += this.currentVelocity.y;
             if (MathUtils.absDifference(this.position.y, this.jumpY) < 10) {
                 this.waiting = true;
             }
         }
-        this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
-        this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
-        // The offset is applied only for the animator update, which sees the position lowered by
+        this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
+        this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
+        // The offset is applied only for the camera update, which sees the position lowered by
         // offsetY. The sprite update sees the unshifted position.
-        final Vector2 screenPosition = this.screenPosition;
-        screenPosition.y += this.offsetY;
+        final Vector2 drawPosition = this.drawPosition;
+        drawPosition.y += this.offsetY;
         if (!this.falling) {
-            this.animator.update();
+            this.camera.update();
         }
-        final Vector2 screenPosition2 = this.screenPosition;
+        final Vector2 screenPosition2 = this.drawPosition;
         screenPosition2.y -= this.offsetY;
         this.sprite.update(this, this.spriteWidth, this.spriteHeight);
     }
     
-    public final void paint(final Graphics g) {
+    public final void render(final Graphics g) {
         // Nothing is drawn while waiting, both before the leap and after the dive back.
         if (!this.waiting) {
-            GameImage.drawImage(g, this.animator.frames[this.animator.currentState][this.animator.currentFrame], this.screenPosition.x - this.animator.frameWidth() / 2, this.screenPosition.y - this.animator.frameHeight() / 2);
+            GameImage.draw(g, this.camera.frames[this.camera.animation][this.camera.frame], this.drawPosition.x - this.camera.getWidth() / 2, this.drawPosition.y - this.camera.getHeight() / 2);
         }
     }
     
     @Override
-    public final void onAnimationEvent(final int event) {
+    public final void onAnimationEnd(final int event) {
         // Event 1 moves the fish to the downward state 2. State 2 then recomputes jumpY every
         // frame.
         if (event == 1) {
-            this.jumpY = LevelConfig.cameraOffset.y + Screen.height * 110 / 100;
-            this.animator.setState(2, false, -1);
+            this.jumpY = GameData.tileMap.offsetY + Config.screenHeight * 110 / 100;
+            this.camera.setAnimation(2, false, -1);
         }
     }
     
     @Override
     public final boolean onCollide(final Entity other) {
         // Type 0 is the player. A shielded player kills the fish, an unshielded one takes the hit,
-        // and a fish already falling ignores contact. A type 2001 entity in its animator state 0
+        // and a fish already falling ignores contact. A type 2001 entity in its camera state 0
         // removes one health point. The method always returns false.
-        if (other.type == 0 && !this.falling) {
-            if (((Player)other).shielded) {
+        if (other.id == 0 && !this.falling) {
+            if (((Player)other).carryingEgg) {
                 this.startFalling();
             }
             else {
-                ((Player)other).hit(this);
+                ((Player)other).bounce(this);
             }
         }
-        else if (other.type == 2001 && other.animator.currentState == 0 && this.healthBar.count > 0) {
-            final ProgressBar healthBar = this.healthBar;
-            --healthBar.count;
-            if (this.healthBar.count <= 0) {
+        else if (other.id == 2001 && other.camera.animation == 0 && this.stunBar.count > 0) {
+            final ProgressBar stunBar = this.stunBar;
+            --stunBar.count;
+            if (this.stunBar.count <= 0) {
                 this.startFalling();
             }
         }
@@ -202,16 +202,16 @@ final class Fish extends Entity
      * 0.5.
      */
     private void startFalling() {
-        SoundManager.play(Sounds.enemyDeath);
-        this.healthBar.count = 0;
-        if (LevelConfig.player.screenPosition.x < this.screenPosition.x) {
+        SoundManager.play(GameConstants.SOUND_ENEMY_DEATH);
+        this.stunBar.count = 0;
+        if (GameData.player.drawPosition.x < this.drawPosition.x) {
             this.velocity.x = 1.0f;
         }
         else {
             this.velocity.x = -1.0f;
         }
         this.velocity.y = 0.5f;
-        this.speed.y = -8.0f;
+        this.currentVelocity.y = -8.0f;
         this.falling = true;
     }
 }

@@ -37,11 +37,11 @@ final class GameImages
     public static GameImage gameOverRestartButton;
     public static GameImage completeNextButton;
     
-    public static GameImage[] jungle2Tiles;
-    public static GameImage[] caveTiles;
-    public static GameImage[] seaTiles;
+    public static GameImage[] forestTiles;
+    public static GameImage[] woodTiles;
+    public static GameImage[] fenceTiles;
     public static GameImage[] nightTiles;
-    public static GameImage[] jungle1Tiles;
+    public static GameImage[] stoneTiles;
     public static GameImage[] jungleTiles;
     public static GameImage[] rigidTiles;
     public static GameImage[] decorationTiles;
@@ -125,19 +125,19 @@ final class GameImages
     public static GameImage handRightImage;
     
     /**
-     * Reads GameData.currentLevel to pick the obstacle and end-screen variants, so it must run
+     * Reads GameData.worldId to pick the obstacle and end-screen variants, so it must run
      * after the current level is set and again whenever the level changes. Otherwise the night or
      * day variants from the previous level stay in place.
      */
     public static void load() {
         // split with 0, 0, 7, 4 is read here as a 7 by 4 grid of tiles. Each sheet's counts must
         // match its file's layout, or tile indices used elsewhere will point at the wrong cells.
-        GameImages.jungle1Tiles = GameImage.split(new GameImage("images/gameworld/tiles/jungle1.png"), 0, 0, 7, 4);
-        GameImages.jungle2Tiles = GameImage.split(new GameImage("images/gameworld/tiles/jungle2.png"), 0, 0, 7, 4);
+        GameImages.stoneTiles = GameImage.split(new GameImage("images/gameworld/tiles/jungle1.png"), 0, 0, 7, 4);
+        GameImages.forestTiles = GameImage.split(new GameImage("images/gameworld/tiles/jungle2.png"), 0, 0, 7, 4);
         GameImages.jungleTiles = GameImage.split(new GameImage("images/gameworld/tiles/jungle.png"), 0, 0, 5, 4);
         GameImages.nightTiles = GameImage.split(new GameImage("images/gameworld/tiles/night.png"), 0, 0, 5, 4);
-        GameImages.caveTiles = GameImage.split(new GameImage("images/gameworld/tiles/cave.png"), 0, 0, 8, 6);
-        GameImages.seaTiles = GameImage.split(new GameImage("images/gameworld/tiles/sea.png"), 0, 0, 3, 2);
+        GameImages.woodTiles = GameImage.split(new GameImage("images/gameworld/tiles/cave.png"), 0, 0, 8, 6);
+        GameImages.fenceTiles = GameImage.split(new GameImage("images/gameworld/tiles/sea.png"), 0, 0, 3, 2);
         GameImages.rigidTiles = GameImage.split(new GameImage("images/gameworld/tiles/rigidTiles.png"), 0, 0, 11, 1);
         GameImages.decorationTiles = GameImage.split(new GameImage("images/gameworld/tiles/decoration.png"), 0, 0, 5, 1);
         
@@ -231,7 +231,7 @@ final class GameImages
             GameImages.batAnimation = Animation.loadFrames("images/gameworld/obstracles/bat/bat");
             
             // levels 4 and 5 use the night variants of the obstacles
-            if (GameData.currentLevel == 4 || GameData.currentLevel == 5) {
+            if (GameData.worldId == 4 || GameData.worldId == 5) {
                 GameImages.halfTreeTrunkImages = GameImage.split(new GameImage("images/gameworld/obstracles/halfTreeTrunkNight.png"), 0, 0, 1, 1);
                 GameImages.cageImages = GameImage.split(new GameImage("images/gameworld/obstracles/cageNight.png"), 0, 0, 1, 1);
                 GameImages.pillarImages = GameImage.split(new GameImage("images/gameworld/obstracles/pillerNight.png"), 0, 0, 1, 1);
@@ -282,15 +282,15 @@ final class GameImages
         
         // Only levels 1 to 4 set end images. For any other level, endBgImage and endFgImage keep
         // whatever they held before, which is null on the first call.
-        if (GameData.currentLevel == 1 || GameData.currentLevel == 2) {
+        if (GameData.worldId == 1 || GameData.worldId == 2) {
             GameImages.endBgImage = new GameImage("images/gameworld/decoration/end/jungleEndBg.png");
             GameImages.endFgImage = new GameImage("images/gameworld/decoration/end/jungleEndFg.png");
         }
-        else if (GameData.currentLevel == 3) {
+        else if (GameData.worldId == 3) {
             GameImages.endBgImage = new GameImage("images/gameworld/decoration/end/seaEndBg.png");
             GameImages.endFgImage = new GameImage("images/gameworld/decoration/end/seaEndFg.png");
         }
-        else if (GameData.currentLevel == 4) {
+        else if (GameData.worldId == 4) {
             GameImages.endBgImage = new GameImage("images/gameworld/decoration/end/nightEndBg.png");
             GameImages.endFgImage = new GameImage("images/gameworld/decoration/end/nightEndFg.png");
         }

@@ -14,6 +14,7 @@ public final class GameState {
     public static String topName = "";
     public static float topScore;
     public static int unlockedLevels;
+    public static boolean musicEnabled = true;
     public static Font font;
     public static boolean rateAppPending;
     private static Sound clickSound;
@@ -58,7 +59,7 @@ public final class GameState {
             unlockedLevels = Integer.parseInt(recKey);
         } else {
             unlockedLevels = 1;
-            GameState.saveUnlockedLevels();
+            GameState.saveProgress();
         }
         Screen.currentScreen = new SplashScreen();
     }
@@ -83,7 +84,7 @@ public final class GameState {
             } else if (viewID == 606) {
                 Screen.currentScreen = new LevelSelectScreen();
             } else if (viewID == 603) {
-                Screen.currentScreen = new WorldSelectScreen();
+                Screen.currentScreen = new LevelSelectScreen();
             } else if (viewID == 604) {
                 Screen.currentScreen = new OptionsScreen();
             } else if (viewID == 605) {
@@ -100,7 +101,7 @@ public final class GameState {
         }
     }
 
-    public static void saveUnlockedLevels() {
+    public static void saveProgress() {
         Storage.set("unLockedLevels", unlockedLevels + "");
     }
 

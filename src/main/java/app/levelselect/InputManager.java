@@ -18,9 +18,9 @@ public final class InputManager {
 
     public static void init() {
         // Step per frame is 2% of screen width, truncated. For example, 240 px wide gives 4 px.
-        InputManager.cursorSize = (int)((float)Screen.width * 0.02f);
+        InputManager.cursorSize = (int)((float)Config.screenWidth * 0.02f);
         InputManager.cursorImage = new GameImage("selector.png");
-        InputManager.cursorPosition = new Vector2(Screen.width / 2, Screen.height / 2);
+        InputManager.cursorPosition = new Vector2(Config.screenWidth / 2, Config.screenHeight / 2);
     }
 
     public static void render(Graphics g) {
@@ -28,7 +28,7 @@ public final class InputManager {
         if (InputManager.cursorImage == null || InputManager.cursorPosition == null) {
             return;
         }
-        GameImage.drawImage(g, InputManager.cursorImage, (int)InputManager.cursorPosition.x, (int)InputManager.cursorPosition.y);
+        GameImage.draw(g, InputManager.cursorImage, (int)InputManager.cursorPosition.x, (int)InputManager.cursorPosition.y);
     }
 
     public static void update() {
@@ -51,8 +51,8 @@ public final class InputManager {
         }
         // The bounds include width and height themselves, so the image's top-left corner can reach
         // the edge and draw partly off-screen.
-        InputManager.cursorPosition.x = MathHelper.clamp(InputManager.cursorPosition.x, 0.0f, (float)Screen.width);
-        InputManager.cursorPosition.y = MathHelper.clamp(InputManager.cursorPosition.y, 0.0f, (float)Screen.height);
+        InputManager.cursorPosition.x = MathUtils.clamp(InputManager.cursorPosition.x, 0.0f, (float)Config.screenWidth);
+        InputManager.cursorPosition.y = MathUtils.clamp(InputManager.cursorPosition.y, 0.0f, (float)Config.screenHeight);
     }
 
     public static void keyPressed(int keyCode) {

@@ -4,7 +4,7 @@ import app.levelselect.com.renderedideas.platform.BackgroundImage;
 import app.levelselect.com.renderedideas.platform.Music;
 import javax.microedition.lcdui.Graphics;
 
-final class JungleBackground extends LevelBackground {
+final class JungleBackground extends Background {
    public JungleBackground() {
       this.layers = new BackgroundImage[1];
       // Only worlds 1 to 5 with levels 1 and 2 have a background; any other pair leaves layers[0]
@@ -45,7 +45,7 @@ final class JungleBackground extends LevelBackground {
          System.out.println("WARNING levelBackground[0]  == null ");
       }
 
-      if (GameState.modeJungle) {
+      if (GameState.musicEnabled) {
          try {
             System.out.println("modeJungle backgroundMusic: ");
             // If the music fails to load, the error is only printed and the background is used
@@ -62,15 +62,15 @@ final class JungleBackground extends LevelBackground {
 
    public final void update() {
       GameData.player.update();
-      GameData.tileMap.scroll(GameData.stats.scrollSpeed);
+      GameData.tileMap.update(GameData.stats.scrollSpeed);
       GameData.stats.hud.update();
    }
 
-   public final void scroll(float dx, float dy) {
+   public final void moveTo(float dx, float dy) {
       this.layers[0].scroll(dx, dy);
    }
 
-   public final void render(Graphics g) {
+   public final void paint(Graphics g) {
       Entity en;
       // On screen 220 only the player and objects with id 271 are drawn. On other screens every
       // object is drawn, then the player (except on screen 206), then the overlay on top.

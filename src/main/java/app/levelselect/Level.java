@@ -322,7 +322,7 @@ public final class Level
         {
         	float f = dt;
             // The camera gets half the horizontal step and the current vertical velocity.
-            GameData.camera.follow(f / 2.0f, velocityY);
+            GameData.background.moveTo(f / 2.0f, velocityY);
         }
     }
 

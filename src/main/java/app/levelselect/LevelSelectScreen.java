@@ -4,6 +4,7 @@ import app.levelselect.com.renderedideas.platform.DynamicArray;
 import app.levelselect.com.renderedideas.platform.GameImage;
 import app.levelselect.com.renderedideas.platform.GameMIDlet;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 
 ///////////////////////////////////////////LEVEL SCREEN CLASS////////////////////////////////////////////////////
@@ -300,11 +301,11 @@ public final class LevelSelectScreen extends BaseScreen {
 				}
 			}
 		} else if (state == 2003) {
-			GameState.changeState(pendingState);
+			GameState.changeView(pendingState);
 		}
 	}
 
-	public final void render(Graphics graphics) {
+	public final void paint(Graphics graphics) {
 
 		// backImage is drawn at the origin on every frame as well, and a tap on it opens options
 		// through originPos.
@@ -383,22 +384,22 @@ public final class LevelSelectScreen extends BaseScreen {
 		GameImage.draw(graphics, image, position.x - image.getWidth() / 2, position.y - image.getHeight() / 2);
 	}
 
-	public final void onKeyPressed(int keyCode) {
+	public final void keyPressed(int keyCode) {
 		InputManager.keyPressed(keyCode);
 		// These three key codes act as a tap at the current pointer position, but only when one is
 		// known.
 		if ((keyCode == 103 || keyCode == 102 || keyCode == 108)) {
-			if (InputManager.pointerPosition != null)
-				onPointerPressed(keyCode, (int) InputManager.pointerPosition.x, (int) InputManager.pointerPosition.y);
+			if (InputManager.cursorPosition != null)
+				pointerPressed(keyCode, (int) InputManager.cursorPosition.x, (int) InputManager.cursorPosition.y);
 		}
 	}
 
-	public final void onKeyReleased(int keyCode) {
+	public final void keyReleased(int keyCode) {
 		InputManager.keyReleased(keyCode);
 
 		if ((keyCode == 103 || keyCode == 102 || keyCode == 108)) {
-			if (InputManager.pointerPosition != null)
-				onPointerReleased(keyCode, (int) InputManager.pointerPosition.x, (int) InputManager.pointerPosition.y);
+			if (InputManager.cursorPosition != null)
+				pointerReleased(keyCode, (int) InputManager.cursorPosition.x, (int) InputManager.cursorPosition.y);
 		}
 	}
 
@@ -406,7 +407,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	 * During the intro scroll a press counts only after 45 frames. A press on empty space sets
 	 * selectedWorldNode to null, so the scroll continues to its own target.
 	 */
-	public final void onPointerPressed(int keyCode, int x, int y) {
+	public final void pointerPressed(int keyCode, int x, int y) {
 		if (isAnimating) 
 		{
 			if (animFrames > 45)
@@ -517,7 +518,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	 * A release counts as a tap only if it lands within a Manhattan distance of 25 pixels from the
 	 * press, so longer drags are ignored. Releases during the intro scroll are dropped.
 	 */
-	public final void onPointerReleased(int keyCode, int x, int y) {
+	public final void pointerReleased(int keyCode, int x, int y) {
 		if (isAnimating)
 			return;
 		
@@ -575,8 +576,8 @@ public final class LevelSelectScreen extends BaseScreen {
 						&& y > node.position.y && y < node.position.y + level1Image.getHeight()
 						&& node.unlocked) 
 				{
-					GameData.selectedWorld = currentWorld;
-					GameData.selectedLevel = node.levelIndex;
+					GameData.worldId = currentWorld;
+					GameData.levelNumber = node.levelIndex;
 					state = 2003;
 					pendingState = 602;
 					GameState.saveProgress();
@@ -585,7 +586,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 	}
 
-	public final void onPointerDragged(int keyCode, int x, int y) {
+	public final void pointerDragged(int keyCode, int x, int y) {
 
 	}
 
@@ -617,7 +618,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 	}
 
-	public final void onKeyRepeated(int keyCode) 
+	public final void keyRepeated(int keyCode) 
 	{
 		System.out.println(" swipe .... ");
 
@@ -637,16 +638,25 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 	}
 
-	public final void onShow() {
+	public final void show() {
 	}
 
-	public final void onHide() {
+	public final void hide() {
+	}
+
+	public final void pause() {
+	}
+
+	public final void onCommand(int command) {
+		if (command == Command.BACK) {
+			onBack();
+		}
 	}
 
 	/**
 	 * The screen turns gestures off here, matching the enableGestures call in the constructor.
 	 */
-	public final void unload() {
+	public final void release() {
 		GameMIDlet.instance.disableGestures();
 		background = null;
 		unloadWorldImages();

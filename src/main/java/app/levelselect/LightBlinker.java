@@ -6,7 +6,7 @@ import com.nokia.mid.ui.DeviceControl;
 public class LightBlinker extends Effect implements Runnable {
    private boolean blinking;
 
-   LightBlinker() {
+   public LightBlinker() {
       this.blinking = false;
    }
 

@@ -29,12 +29,12 @@ final class Piranha extends Entity {
         new Vector2(0.1f, 0.5f);
     }
 
-    public final void init(int type, float posX, float posY) {
-        this.type = type;
-        this.screenPosition = new Vector2();
-        this.speed = new Vector2();
-        this.animator = new Camera(this);
-        this.animator.addState(GameImages.piranhaAnimation, 500);
+    public final void initialize(int type, float posX, float posY) {
+        this.id = type;
+        this.drawPosition = new Vector2();
+        this.currentVelocity = new Vector2();
+        this.camera = new Camera(this);
+        this.camera.play(GameImages.piranhaAnimation, 500);
         this.state = 101;
         this.stateTimer = 0;
         this.spriteWidth = 20;
@@ -45,9 +45,9 @@ final class Piranha extends Entity {
         // waypoint.
         this.position.x = posX + Level.tileSize / 2;
         this.position.y = posY + this.sprite.getHeight() * 60.0f / 100.0f;
-        this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
-        this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
-        this.healthBar = new ProgressBar(this, 1);
+        this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
+        this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
+        this.stunBar = new ProgressBar(this, 1);
         this.velocity = new Vector2();
         this.acceleration = new Vector2();
         this.dead = false;
@@ -57,38 +57,38 @@ final class Piranha extends Entity {
         this.peakTarget = new Vector2();
         this.landTarget = new Vector2();
         this.startPosition = new Vector2(posX, posY);
-        this.animator.update();
+        this.camera.update();
     }
 
     public final void update() {
-        this.healthBar.updateDisplay();
+        this.stunBar.updateDisplay();
         if (this.dead) {
             if (this.velocity.x > 0.0f) {
-                Vector2 vector2 = this.speed;
+                Vector2 vector2 = this.currentVelocity;
                 vector2.x += this.velocity.x;
-                if (this.speed.x > 4.0f) {
-                    this.speed.x = 4.0f;
+                if (this.currentVelocity.x > 4.0f) {
+                    this.currentVelocity.x = 4.0f;
                 }
             } else {
-                Vector2 vector2 = this.speed;
+                Vector2 vector2 = this.currentVelocity;
                 vector2.x += this.velocity.x;
-                if (this.speed.x < -4.0f) {
-                    this.speed.x = -4.0f;
+                if (this.currentVelocity.x < -4.0f) {
+                    this.currentVelocity.x = -4.0f;
                 }
             }
-            Vector2 vector2 = this.speed;
+            Vector2 vector2 = this.currentVelocity;
             vector2.y += this.velocity.y;
-            if (this.speed.y > 15.0f) {
-                this.speed.y = 15.0f;
+            if (this.currentVelocity.y > 15.0f) {
+                this.currentVelocity.y = 15.0f;
             }
             Vector2 vector22 = this.position;
-            vector22.x += this.speed.x;
+            vector22.x += this.currentVelocity.x;
             Vector2 vector23 = this.position;
-            vector23.y += this.speed.y;
-            this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
-            this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
-            if (this.dead && this.screenPosition.y - this.sprite.getHeight() > Screen.height) {
-                ObjectManager.levelFailed = true;
+            vector23.y += this.currentVelocity.y;
+            this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
+            this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
+            if (this.dead && this.drawPosition.y - this.sprite.getHeight() > Config.screenHeight) {
+                ObjectManager.dirty = true;
             }
             this.sprite.update(this, this.spriteWidth, this.spriteHeight);
             return;
@@ -106,37 +106,37 @@ final class Piranha extends Entity {
                 // position when the leap begins.
                 if (this.mirrored) {
                     this.jumpTarget.x = this.startPosition.x - Level.tileSize * 5;
-                    this.jumpTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.jumpTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.curveTarget.x = this.startPosition.x - Level.tileSize * 7.5f;
-                    this.curveTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y - (float)Level.tileSize;
+                    this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - (float)Level.tileSize;
                     this.landTarget.x = this.startPosition.x - Level.tileSize * 10.0f;
-                    this.landTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.landTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.peakTarget.x = this.startPosition.x - Level.tileSize * 14.0f;
-                    this.peakTarget.y = LevelConfig.cameraOffset.y + Screen.height * 120 / 100;
+                    this.peakTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 120 / 100;
                     this.angle = 75.0f;
-                    this.speed.x = -6.0f;
-                    this.speed.y = -10.0f;
+                    this.currentVelocity.x = -6.0f;
+                    this.currentVelocity.y = -10.0f;
                     this.acceleration.x = 0.1f;
                     this.acceleration.y = 0.4f;
                 } else {
                     // The reverse path: out to 10 tiles left, then back through 7.5 and 5, ending
                     // below the starting x.
                     this.jumpTarget.x = this.startPosition.x - Level.tileSize * 10;
-                    this.jumpTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.jumpTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.curveTarget.x = this.startPosition.x - Level.tileSize * 7.5f;
-                    this.curveTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y - (float)Level.tileSize;
+                    this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - (float)Level.tileSize;
                     this.landTarget.x = this.startPosition.x - Level.tileSize * 5.0f;
-                    this.landTarget.y = LevelConfig.player.screenPosition.y + LevelConfig.cameraOffset.y;
+                    this.landTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.peakTarget.x = this.startPosition.x;
-                    this.peakTarget.y = LevelConfig.cameraOffset.y + Screen.height * 120 / 100;
+                    this.peakTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 120 / 100;
                     this.angle = 75.0f;
-                    this.speed.x = 6.0f;
-                    this.speed.y = -10.0f;
+                    this.currentVelocity.x = 6.0f;
+                    this.currentVelocity.y = -10.0f;
                     this.acceleration.x = -0.1f;
                     this.acceleration.y = 0.4f;
                 }
             }
-            this.position.y = Screen.height * 110 / 100 + LevelConfig.cameraOffset.y;
+            this.position.y = Config.screenHeight * 110 / 100 + GameData.tileMap.offsetY;
         } else if (this.state == 102) {
             // Steps a fixed 7 px per frame along the unit direction, with the zero-length check
             // avoiding a division by zero. Because the 10 px threshold is larger than every step
@@ -193,7 +193,7 @@ final class Piranha extends Entity {
             } else {
                 // Exit target lies at 115% of screen height, but the dive ends once the fish
                 // passes 105%, before reaching the target.
-                this.peakTarget.y = LevelConfig.cameraOffset.y + Screen.height * 115 / 100;
+                this.peakTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 115 / 100;
                 float adjustedSpeed = 8.0f;
                 Direction direction = Direction.between(this.peakTarget, this.position);
                 float distance = direction.length();
@@ -203,43 +203,43 @@ final class Piranha extends Entity {
                 }
                 this.position.x += direction.x * adjustedSpeed;
                 this.position.y += direction.y * adjustedSpeed;
-                if (this.position.y - LevelConfig.cameraOffset.y > Screen.height * 105 / 100) {
+                if (this.position.y - GameData.tileMap.offsetY > Config.screenHeight * 105 / 100) {
                     this.state = 101;
                     this.stateTimer = 0;
                 }
                 this.angle = MathUtils.lerp(this.angle, -36.0f, 0.07f);
             }
         }
-        this.screenPosition.x = this.position.x - LevelConfig.cameraOffset.x;
-        this.screenPosition.y = this.position.y - LevelConfig.cameraOffset.y;
+        this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
+        this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
         if (!this.dead) {
-            this.animator.update();
+            this.camera.update();
         }
         this.sprite.update(this, this.spriteWidth, this.spriteHeight);
     }
 
-    public final void paint(Graphics g) {
+    public final void render(Graphics g) {
         // Drawn in every state, including while waiting below the screen.
-        GameImage.drawImage(g, this.animator.frames[this.animator.currentState][this.animator.currentFrame], this.screenPosition.x - (float)(this.animator.frameWidth() / 2), this.screenPosition.y - (float)(this.animator.frameHeight() / 2), this.mirrored, this.facingLeft);
+        GameImage.draw(g, this.camera.frames[this.camera.animation][this.camera.frame], this.drawPosition.x - (float)(this.camera.getWidth() / 2), this.drawPosition.y - (float)(this.camera.getHeight() / 2), this.mirrored, this.facingLeft);
     }
 
     @Override
-    public final void onAnimationEvent(int id) {
+    public final void onAnimationEnd(int id) {
     }
 
     @Override
     public final boolean onCollide(Entity entity) {
         // Contact hurts the player only during the leap (102 or 103) and only while alive. Weapon
         // hits from type 2001 count in any state.
-        if (entity.type == 0 && (this.state == 102 || this.state == 103) && !this.dead) {
-            if (((Player) entity).shielded) {
+        if (entity.id == 0 && (this.state == 102 || this.state == 103) && !this.dead) {
+            if (((Player) entity).carryingEgg) {
                 this.startFalling();
             } else {
-                ((Player) entity).hit(this);
+                ((Player) entity).bounce(this);
             }
-        } else if (entity.type == 2001 && entity.animator.currentState == 0 && this.healthBar.count > 0) {
-            --this.healthBar.count;
-            if (this.healthBar.count <= 0) {
+        } else if (entity.id == 2001 && entity.camera.animation == 0 && this.stunBar.count > 0) {
+            --this.stunBar.count;
+            if (this.stunBar.count <= 0) {
                 this.startFalling();
             }
         }
@@ -250,15 +250,15 @@ final class Piranha extends Entity {
      * Same death fall as Fish. It also sets facingLeft, which paint passes on to drawImage.
      */
     private void startFalling() {
-        SoundManager.play(Sounds.enemyDeath);
-        this.healthBar.count = 0;
-        if (LevelConfig.player.screenPosition.x < this.screenPosition.x) {
+        SoundManager.play(GameConstants.SOUND_ENEMY_DEATH);
+        this.stunBar.count = 0;
+        if (GameData.player.drawPosition.x < this.drawPosition.x) {
             this.velocity.x = 1.0f;
         } else {
             this.velocity.x = -1.0f;
         }
         this.velocity.y = 0.5f;
-        this.speed.y = -8.0f;
+        this.currentVelocity.y = -8.0f;
         this.facingLeft = true;
         this.dead = true;
     }

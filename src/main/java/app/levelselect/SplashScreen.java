@@ -30,8 +30,8 @@ extends BaseScreen {
 
     @Override
     public final void paint(Graphics graphics) {
-        GameImage.fillRect(graphics, 0, 0, Screen.width, Screen.height, 255, 255, 255);
-        GameImage.drawImage(graphics, this.logoImage, Screen.width / 2 - this.logoImage.getWidth() / 2, Screen.height / 2 - this.logoImage.getHeight() / 2);
+        GameImage.draw(graphics, 0, 0, Config.screenWidth, Config.screenHeight, 255, 255, 255);
+        GameImage.draw(graphics, this.logoImage, Config.screenWidth / 2 - this.logoImage.getWidth() / 2, Config.screenHeight / 2 - this.logoImage.getHeight() / 2);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.levelselect;
 
-import app.levelselect.com.renderedideas.platform.BackgroundLayer;
+import app.levelselect.com.renderedideas.platform.BackgroundImage;
 import app.levelselect.com.renderedideas.platform.Music;
 
 import javax.microedition.lcdui.Graphics;
 
 final class WaterScreen extends Background {
 	public WaterScreen() {
-		layers = new BackgroundLayer[1];
-		BackgroundLayer.setMode(2);
-		layers[0] = new BackgroundLayer("images/gameworld/backgrounds/water.png");
+		layers = new BackgroundImage[1];
+		BackgroundImage.setMode(2);
+		layers[0] = new BackgroundImage("images/gameworld/backgrounds/water.png");
 		if (GameState.musicEnabled) {
 			try {
-				gameMusic = new Music(80, "/audio/menu", -1);
+				backgroundMusic = new Music(80, "/audio/menu", -1);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -20,31 +20,30 @@ final class WaterScreen extends Background {
 	}
 
 	public final void update() {
-		GameData.hud.update();
-		// The tile map load for the current level id runs on every update.
-		GameData.tileMap.load(GameData.level.id);
-		GameData.level.camera.update();
+		GameData.player.update();
+		GameData.tileMap.update(GameData.stats.scrollSpeed);
+		GameData.stats.hud.update();
 	}
 
-	public final void scroll(float dx, float dy) {
-		layers[0].setPosition(dx, dy);
+	public final void moveTo(float dx, float dy) {
+		layers[0].scroll(dx, dy);
 	}
 
-	public final void render(Graphics g) {
-		// In game state 220 the hud is drawn, and only entities of type 271 are drawn on top of
-		// it. In other states the full object list is drawn, the hud is skipped in state 206, and
-		// the foreground always comes last.
-		if (GameData.gameState == 220) {
+	public final void paint(Graphics g) {
+		// On screen 220 the player is drawn, and only entities with id 271 are drawn on top of
+		// it. On other screens the full object list is drawn, the player is skipped on screen 206,
+		// and the overlay always comes last.
+		if (GameData.screenId == 220) {
 
 			layers[0].render(g, 1.0f);
 
 			GameData.tileMap.render(g);
 
-			GameData.hud.render(g);
+			GameData.player.render(g);
 			for (int i = 0; i < ObjectManager.objects.size(); i++) {
 				Entity entity = (Entity) ObjectManager.objects.get(i);
 
-				if (entity.type == 271) {
+				if (entity.id == 271) {
 					entity.render(g);
 				}
 			}
@@ -56,11 +55,11 @@ final class WaterScreen extends Background {
 
 			ObjectManager.render(g);
 
-			if (GameData.gameState != 206) {
-				GameData.hud.render(g);
+			if (GameData.screenId != 206) {
+				GameData.player.render(g);
 			}
 
-			ObjectManager.foreground.render(g);
+			ObjectManager.overlay.render(g);
 		}
 
 	}

@@ -1,0 +1,15 @@
+package app.levelselect;
+
+public class Vector2
+{
+    public float x;
+    public float y;
+
+    public Vector2() {
+    }
+
+    public Vector2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
