@@ -21,7 +21,8 @@ public final class ObjectManager
             Entity entity = (Entity)objects.get(i);
             dirty = false;
             entity.update();
-            if (dirty || (entity.sprite != null && entity.sprite.meets(GameData.player.sprite) && entity.onCollide(GameData.player))) {
+            // An object's collision may restart the stage, which empties the list.
+            if ((dirty || (entity.sprite != null && entity.sprite.meets(GameData.player.sprite) && entity.onCollide(GameData.player))) && i < objects.size()) {
                 objects.remove(i--);
             }
         }
