@@ -19,7 +19,7 @@ public final class Level
     public int[] wallIds;
     private int[] triggerIds;
     public int[] skipDrawIds;
-    private int[] markerIds;
+    public int[] markerIds;
     private int[] doorIds;
     public int mapPixelWidth;
     public int mapPixelHeight;

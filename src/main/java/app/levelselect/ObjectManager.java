@@ -26,7 +26,6 @@ public final class ObjectManager
                 objects.remove(i--);
             }
         }
-        dirty = false;
     }
 
     public static void render(Graphics g) {

@@ -8,9 +8,7 @@ import app.levelselect.com.renderedideas.platform.GameImage;
  */
 final class WorldNode
 {
-    private static final int[] EGG_IDS = {26, 27, 28, 29, 30, 31, 32, 3000};
     private static final int[] SWINGER_IDS = {80, 88, 96, 104};
-    private static final int[] CURSOR_IDS = {174, 182, 190};
     public Vector2 position;
     public int worldId;
     public GameImage image;
@@ -29,7 +27,7 @@ final class WorldNode
      */
     public static void activate(int tileId, int row, int col) {
         Entity entity;
-        if (MathUtils.contains(EGG_IDS, tileId)) {
+        if (MathUtils.contains(GameData.tileMap.decorIds, tileId)) {
             entity = new Egg();
         }
         else if (MathUtils.contains(SWINGER_IDS, tileId)) {
@@ -44,7 +42,7 @@ final class WorldNode
         else if (tileId == 4) {
             entity = new Piranha();
         }
-        else if (MathUtils.contains(CURSOR_IDS, tileId)) {
+        else if (MathUtils.contains(GameData.tileMap.markerIds, tileId)) {
             entity = new CursorSprite();
         }
         else {

@@ -26,12 +26,12 @@ public final class MapLoader
             if (digits && col < width) {
                 tiles[row][col] = (short)value;
             }
-            if (digits || c == ',') {
-                col++;
-            }
             value = 0;
             digits = false;
-            if (c == '\n' || c == -1) {
+            if (c == ',') {
+                col++;
+            }
+            else if (c == '\n' || c == -1) {
                 row++;
                 col = 0;
             }
