@@ -14,27 +14,33 @@ public abstract class BaseScreen
 
     public abstract void keyPressed(int keyCode);
 
-    public abstract void keyReleased(int keyCode);
+    public void keyReleased(int keyCode) {
+    }
 
     public void keyRepeated(int keyCode) {
     }
 
     public abstract void pointerPressed(int pointer, int x, int y);
 
-    public abstract void pointerDragged(int pointer, int x, int y);
+    public void pointerDragged(int pointer, int x, int y) {
+    }
 
     public abstract void pointerReleased(int pointer, int x, int y);
 
-    public abstract void show();
+    public void show() {
+    }
 
-    public abstract void hide();
+    public void hide() {
+    }
 
-    public abstract void pause();
+    public void pause() {
+    }
 
     /**
      * Receives the type of the command chosen, such as Command.BACK.
      */
     public abstract void onCommand(int command);
 
-    public abstract void release();
+    public void release() {
+    }
 }

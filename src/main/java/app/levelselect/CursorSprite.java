@@ -21,7 +21,8 @@ final class CursorSprite extends Entity
         target = new Vector2(x + Level.tileSize / 2, y + Level.tileSize / 2);
         drawPosition = new Vector2();
         camera = new Camera(this);
-        camera.play(GameImages.dustAnimation, 100);
+        // It spawns about 70 px right of the screen: at 1.6 s a frame its one play ends on it.
+        camera.play(GameImages.dustAnimation, 1600);
         camera.setAnimation(0, false, 1);
     }
 

@@ -147,8 +147,8 @@ final class Fish extends Entity
         this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
         // The offset is applied only for the camera update, which sees the position lowered by
         // offsetY. The sprite update sees the unshifted position.
-        final Vector2 drawPosition = this.drawPosition;
-        drawPosition.y += this.offsetY;
+        final Vector2 screenPosition = this.drawPosition;
+        screenPosition.y += this.offsetY;
         if (!this.falling) {
             this.camera.update();
         }
@@ -176,9 +176,9 @@ final class Fish extends Entity
     
     @Override
     public final boolean onCollide(final Entity other) {
-        // Type 0 is the player. A shielded player kills the fish, an unshielded one takes the hit,
-        // and a fish already falling ignores contact. A type 2001 entity in its camera state 0
-        // removes one health point. The method always returns false.
+        // Id 0 is the player. A player carrying an egg kills the fish, one without is bounced, and
+        // a fish already falling ignores contact. An id 2001 entity in its camera state 0 takes one
+        // count off the stun bar. The method always returns false.
         if (other.id == 0 && !this.falling) {
             if (((Player)other).carryingEgg) {
                 this.startFalling();

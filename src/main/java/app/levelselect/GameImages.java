@@ -126,8 +126,8 @@ final class GameImages
     
     /**
      * Reads GameData.worldId to pick the obstacle and end-screen variants, so it must run
-     * after the current level is set and again whenever the level changes. Otherwise the night or
-     * day variants from the previous level stay in place.
+     * after the current world is set and again whenever the world changes. Otherwise the night or
+     * day variants from the previous world stay in place.
      */
     public static void load() {
         // split with 0, 0, 7, 4 is read here as a 7 by 4 grid of tiles. Each sheet's counts must
@@ -230,7 +230,7 @@ final class GameImages
         try {
             GameImages.batAnimation = Animation.loadFrames("images/gameworld/obstracles/bat/bat");
             
-            // levels 4 and 5 use the night variants of the obstacles
+            // worlds 4 and 5 use the night variants of the obstacles
             if (GameData.worldId == 4 || GameData.worldId == 5) {
                 GameImages.halfTreeTrunkImages = GameImage.split(new GameImage("images/gameworld/obstracles/halfTreeTrunkNight.png"), 0, 0, 1, 1);
                 GameImages.cageImages = GameImage.split(new GameImage("images/gameworld/obstracles/cageNight.png"), 0, 0, 1, 1);
@@ -280,7 +280,7 @@ final class GameImages
         // visible through the other.
         GameImages.arrowFramesSecond = GameImages.arrowFrames;
         
-        // Only levels 1 to 4 set end images. For any other level, endBgImage and endFgImage keep
+        // Only worlds 1 to 4 set end images. For any other world, endBgImage and endFgImage keep
         // whatever they held before, which is null on the first call.
         if (GameData.worldId == 1 || GameData.worldId == 2) {
             GameImages.endBgImage = new GameImage("images/gameworld/decoration/end/jungleEndBg.png");

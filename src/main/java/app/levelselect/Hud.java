@@ -1,7 +1,10 @@
 package app.levelselect;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
- * The player's health bar in the top-left corner, drawn over the level.
+ * The player's health bar in the top-left corner, with the fruit gathered and the eggs gained
+ * beside it, drawn over the level.
  */
 final class Hud extends ProgressBar
 {
@@ -12,5 +15,11 @@ final class Hud extends ProgressBar
     public final void update() {
         this.count = GameData.stats.health;
         updateDisplay();
+    }
+
+    public final void render(Graphics g) {
+        super.render(g);
+        g.setColor(0, 0, 0);
+        g.drawString("Fruit " + Egg.eggsHatched + "  Eggs " + GameData.stats.eggs, GameImages.playerBgImage.getWidth() + 10, 4, Graphics.TOP | Graphics.LEFT);
     }
 }

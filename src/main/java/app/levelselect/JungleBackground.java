@@ -8,7 +8,7 @@ final class JungleBackground extends Background {
    public JungleBackground() {
       this.layers = new BackgroundImage[1];
       // Only worlds 1 to 5 with levels 1 and 2 have a background; any other pair leaves layers[0]
-      // null, so scroll and render would throw.
+      // null, so moveTo and paint would throw.
       if (GameData.worldId == 1) {
          if (GameData.levelNumber == 1) {
             this.layers[0] = new BackgroundImage("images/gameworld/backgrounds/jungle1.png");

@@ -307,7 +307,7 @@ public final class Level
             // velocity 20 and limit 480 give offsetY 480 and velocityY 10.
             velocityY = offsetY - p;
         }
-       // Both horizontal clamps return before the camera call, so the camera only follows while
+       // Both horizontal clamps return before the background moves, so it only follows while
        // offsetX is inside its range.
        if(offsetX + (float)Config.screenWidth > mapWidthTiles * tileSize)
         {
@@ -321,7 +321,7 @@ public final class Level
         } else
         {
         	float f = dt;
-            // The camera gets half the horizontal step and the current vertical velocity.
+            // The background gets half the horizontal step and the current vertical velocity.
             GameData.background.moveTo(f / 2.0f, velocityY);
         }
     }

@@ -61,25 +61,10 @@ final class LevelConfig extends BaseScreen
     public final void keyPressed(int keyCode) {
     }
 
-    public final void keyReleased(int keyCode) {
-    }
-
     public final void pointerPressed(int pointer, int x, int y) {
     }
 
-    public final void pointerDragged(int pointer, int x, int y) {
-    }
-
     public final void pointerReleased(int pointer, int x, int y) {
-    }
-
-    public final void show() {
-    }
-
-    public final void hide() {
-    }
-
-    public final void pause() {
     }
 
     public final void onCommand(int command) {

@@ -164,7 +164,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	/**
 	 * Builds one page per world and points currentLevelNodes at the page of currentWorld. If no
-	 * page matches, currentLevelNodes stays null, and render and release in state 2002 would then
+	 * page matches, currentLevelNodes stays null, and paint and a tap in state 2002 would then
 	 * fail.
 	 */
 	private void initLevelPages() {

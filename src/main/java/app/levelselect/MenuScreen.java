@@ -78,17 +78,11 @@ abstract class MenuScreen extends BaseScreen
         }
     }
 
-    public final void keyReleased(int keyCode) {
-    }
-
     /**
      * A tap is a press and a release on the same entry.
      */
     public final void pointerPressed(int pointer, int x, int y) {
         this.pressedRow = rowAt(y);
-    }
-
-    public final void pointerDragged(int pointer, int x, int y) {
     }
 
     public final void pointerReleased(int pointer, int x, int y) {
@@ -98,21 +92,9 @@ abstract class MenuScreen extends BaseScreen
         this.pressedRow = -1;
     }
 
-    public final void show() {
-    }
-
-    public final void hide() {
-    }
-
-    public final void pause() {
-    }
-
     public void onCommand(int command) {
         if (command == Command.BACK) {
             open(601);
         }
-    }
-
-    public final void release() {
     }
 }

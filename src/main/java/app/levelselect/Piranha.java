@@ -247,7 +247,7 @@ final class Piranha extends Entity {
     }
 
     /**
-     * Same death fall as Fish. It also sets facingLeft, which paint passes on to drawImage.
+     * Same death fall as Fish. It also sets facingLeft, which render passes on to GameImage.draw.
      */
     private void startFalling() {
         SoundManager.play(GameConstants.SOUND_ENEMY_DEATH);

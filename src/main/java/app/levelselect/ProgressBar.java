@@ -65,7 +65,7 @@ public class ProgressBar {
       this.displayLength = MathUtils.lerp(this.displayLength, this.maxLength, 0.05F);
    }
 
-   public final void render(Graphics g) {
+   public void render(Graphics g) {
       if (this.isHorizontal) {
          float segW = this.barWidth / (float)this.columns;
          float segH = this.displayLength / (float)this.rows;

@@ -61,6 +61,13 @@ public final class Screen extends Canvas implements CommandListener
 
     protected final void keyPressed(int keyCode) {
         synchronized (LOCK) {
+            // The left soft key of the full-screen canvas arrives as a key, not as the Command.
+            if (keyCode == -6) {
+                if (currentScreen != null) {
+                    currentScreen.onCommand(Command.BACK);
+                }
+                return;
+            }
             InputState.pressed = true;
             if (currentScreen != null) {
                 currentScreen.keyPressed(translate(keyCode));

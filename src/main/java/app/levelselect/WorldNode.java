@@ -51,6 +51,8 @@ final class WorldNode
         entity.tileRow = row;
         entity.tileCol = col;
         entity.initialize(tileId, col * Level.tileSize, row * Level.tileSize);
+        // It spawns while the level paints: one update puts it on the screen before it is drawn.
+        entity.update();
         ObjectManager.objects.add(entity);
     }
 }

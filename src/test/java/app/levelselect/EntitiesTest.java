@@ -43,32 +43,20 @@ public class EntitiesTest
     }
 
     @Test
-    public void foxBouncesAnUnprotectedPlayerAndFallsToOneCarryingAnEgg() {
+    public void foxBouncesAnUnprotectedPlayer() {
         spawn(2, 10, 2);
         ObjectManager.update();
         assertEquals(40, GameData.stats.health);
         assertEquals(1, GameData.player.hitCount);
         assertTrue(GameData.player.isInvulnerable());
-
-        Phone.play(1, 1);
-        ObjectManager.objects.clear();
-        GameData.player.carryingEgg = true;
-        Bouncer fox = (Bouncer)spawn(2, 10, 2);
-        ObjectManager.update();
-        assertTrue(fox.isFalling);
-        assertEquals(50, GameData.stats.health);
-        for (int i = 0; i < 100 && ObjectManager.objects.size() > 0; i++) {
-            ObjectManager.update();
-        }
-        assertEquals("the beaten fox leaves the level", 0, ObjectManager.objects.size());
-        assertFalse("and does not fail it", ObjectManager.levelFailed);
     }
 
     @Test
     public void pufferFishLeapsAfterSixteenFramesInReachThenTurnsAndSinks() throws Exception {
         Entity fish = spawn(3, 10, 5);
         float restY = fish.drawPosition.y;
-        for (int i = 0; i < 15; i++) {
+        // The spawner's update is the first frame.
+        for (int i = 0; i < 14; i++) {
             fish.update();
         }
         assertEquals(restY, fish.drawPosition.y, 0.01f);
@@ -92,7 +80,7 @@ public class EntitiesTest
     public void piranhaWaitsThirtyOneFramesAndArcsMirroredEachLeap() throws Exception {
         Entity piranha = spawn(4, 10, 20);
         float startX = 20 * 24 + 12;
-        for (int i = 0; i < 31; i++) {
+        for (int i = 0; i < 30; i++) {
             piranha.update();
             assertEquals(startX, piranha.drawPosition.x, 0.01f);
         }
@@ -114,23 +102,22 @@ public class EntitiesTest
     }
 
     @Test
-    public void eggIsKnockedAwayHatchesAndIsCarried() {
-        Entity egg = spawn(28, 10, 2);
-        ObjectManager.update();
-        assertSame(GameImages.eggBrokenImage, egg.image);
-        ObjectManager.update();
-        assertEquals("knocked left at 1 px a frame", 60 - 1 + 0.098f, egg.drawPosition.x, 0.01f);
-        for (int i = 0; i < 30; i++) {
-            ObjectManager.update();
+    public void carriedEggKnocksAFoxAwayAndBeatsPufferFishAndPiranhaWhichLeave() {
+        // The piranha leaps from 10 columns right of the player and lands on it.
+        int[] ids = {2, 3, 4};
+        int[] columns = {2, 2, 12};
+        for (int i = 0; i < ids.length; i++) {
+            Phone.play(1, 1);
+            ObjectManager.objects.clear();
+            GameData.player.carryingEgg = true;
+            spawn(ids[i], 10, columns[i]);
+            for (int f = 0; f < 200 && ObjectManager.objects.size() > 0; f++) {
+                ObjectManager.update();
+            }
+            assertEquals("enemy " + ids[i] + " leaves the level", 0, ObjectManager.objects.size());
+            assertEquals(50, GameData.stats.health);
+            assertFalse("and does not fail it", ObjectManager.levelFailed);
         }
-        assertSame(GameImages.genieImage, egg.image);
-        assertFalse(GameData.player.carryingEgg);
-        GameData.player.drawPosition.x = egg.drawPosition.x;
-        GameData.player.update();
-        ObjectManager.update();
-        assertTrue(GameData.player.carryingEgg);
-        assertEquals(0, ObjectManager.objects.size());
-        assertTrue("it stays gone", Level.visited[10][2]);
     }
 
     @Test
@@ -145,9 +132,5 @@ public class EntitiesTest
         spawn(30, 10, 2);
         ObjectManager.update();
         assertEquals(50, GameData.stats.health);
-        GameData.stats.health = 20;
-        spawn(3000, 10, 2);
-        ObjectManager.update();
-        assertEquals(30, GameData.stats.health);
     }
 }

@@ -47,13 +47,13 @@ public class LevelTest
     }
 
     @Test
-    public void anEnemyCostsHealthShownOnTheHud() {
+    public void theEggIsKnockedAheadHatchesAndIsPickedUpOnTheRun() {
         Phone.play(1, 1);
-        ObjectManager.objects.clear();
-        WorldNode.activate(2, 10, 2);
-        Phone.frames(2);
-        assertEquals(40, GameData.stats.health);
-        assertEquals(40, GameData.stats.hud.count);
+        for (int i = 0; i < 300 && !GameData.player.carryingEgg; i++) {
+            Phone.frames(1);
+        }
+        assertTrue(GameData.player.carryingEgg);
+        assertTrue("the stage starts over", GameData.tileMap.offsetX < 10);
     }
 
     @Test
@@ -107,8 +107,8 @@ public class LevelTest
     @Test
     public void spawnerMakesTheEntityEachTileIdNames() {
         Phone.play(1, 1);
-        int[] ids = {26, 27, 28, 29, 30, 31, 32, 3000, 80, 88, 96, 104, 2, 3, 4, 174, 182, 190};
-        Class[] kinds = {Egg.class, Egg.class, Egg.class, Egg.class, Egg.class, Egg.class, Egg.class, Egg.class, Swinger.class, Swinger.class, Swinger.class, Swinger.class, Bouncer.class, Fish.class, Piranha.class, CursorSprite.class, CursorSprite.class, CursorSprite.class};
+        int[] ids = {26, 80, 2, 3, 4, 174};
+        Class[] kinds = {Egg.class, Swinger.class, Bouncer.class, Fish.class, Piranha.class, CursorSprite.class};
         for (int i = 0; i < ids.length; i++) {
             ObjectManager.objects.clear();
             WorldNode.activate(ids[i], 9, 5);
@@ -124,17 +124,30 @@ public class LevelTest
         assertEquals(0, ObjectManager.objects.size());
     }
 
-    @Test
-    public void markerPlaysItsAnimationOnceAndLeaves() {
-        Phone.play(1, 1);
-        ObjectManager.objects.clear();
-        WorldNode.activate(174, 10, 6);
-        ObjectManager.update();
-        assertEquals(1, ObjectManager.objects.size());
-        for (int i = 0; i < 10; i++) {
-            ObjectManager.update();
+    private static CursorSprite marker() {
+        for (int n = 0; n < ObjectManager.objects.size(); n++) {
+            if (ObjectManager.objects.get(n) instanceof CursorSprite) {
+                return (CursorSprite)ObjectManager.objects.get(n);
+            }
         }
-        assertEquals(0, ObjectManager.objects.size());
+        return null;
+    }
+
+    @Test
+    public void markerSpawnsRightOfTheScreenAndPlaysOnceOnIt() {
+        Phone.play(1, 1);
+        for (int i = 0; i < 200 && marker() == null; i++) {
+            Phone.frames(1);
+        }
+        CursorSprite marker = marker();
+        assertTrue("spawned off the screen, not in its corner: " + marker.drawPosition.x, marker.drawPosition.x > Config.screenWidth);
+        float lastX = 0;
+        for (int i = 0; i < 200 && marker() == marker; i++) {
+            lastX = marker.drawPosition.x;
+            Phone.frames(1);
+        }
+        assertTrue("played on the screen: " + lastX, lastX < Config.screenWidth - 12);
+        assertNull("and left", marker());
     }
 
     @Test

@@ -47,6 +47,12 @@ final class Phone
         screen.keyReleased(code);
     }
 
+    /** Back: the left soft key, as the phone delivers it. */
+    static void back() {
+        screen.keyPressed(-6);
+        screen.keyReleased(-6);
+    }
+
     static void tap(int x, int y) {
         screen.pointerPressed(x, y);
         screen.pointerReleased(x, y);

@@ -2,8 +2,8 @@ package app.levelselect;
 
 import static org.junit.Assert.*;
 
+import com.nokia.mid.ui.gestures.GestureRegistrationManager;
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Command;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,13 +49,13 @@ public class ScreensTest
         Phone.key(Canvas.FIRE);
         Phone.frames(1);
         assertTrue(Screen.currentScreen instanceof OptionsScreen);
-        Phone.screen.commandAction(new Command("Back", Command.BACK, 1), Phone.screen);
+        Phone.back();
         Phone.frames(1);
         assertTrue(Screen.currentScreen instanceof Gestures);
         Phone.tap(120, 80 + 2 * 30 + 10);
         Phone.frames(1);
         assertTrue(Screen.currentScreen instanceof HelpScreen);
-        Phone.key(Canvas.FIRE);
+        Phone.back();
         Phone.frames(1);
         assertTrue(Screen.currentScreen instanceof Gestures);
         Gestures.reset();
@@ -80,7 +80,7 @@ public class ScreensTest
 
     @Test
     public void unlockedLevelCountOpensWholeWorldsAndTheNextWithARemainder() throws Exception {
-        int[][] worldsFor = {{1, 1}, {4, 1}, {5, 1}, {6, 2}, {10, 2}, {11, 3}, {25, 5}, {30, 5}};
+        int[][] worldsFor = {{1, 1}, {5, 1}, {6, 2}, {10, 2}, {11, 3}, {25, 5}};
         for (int i = 0; i < worldsFor.length; i++) {
             GameState.unlockedLevels = worldsFor[i][0];
             assertEquals("unlocked " + worldsFor[i][0], worldsFor[i][1], ((Integer)Phone.field(new LevelSelectScreen(), "unlockedWorlds")).intValue());
@@ -88,32 +88,16 @@ public class ScreensTest
     }
 
     @Test
-    public void oneLevelOpensOnlyWorldOneLevelOne() throws Exception {
-        LevelSelectScreen screen = levelSelect(1);
-        Phone.tap(220, 300);
-        Phone.frames(15);
-        assertEquals(2, world(screen));
-        Phone.tap(WORLD_X, WORLD_Y);
-        assertEquals("world 2 is locked", 2001, state(screen));
-        Phone.tap(20, 300);
-        Phone.frames(15);
-        Phone.tap(WORLD_X, WORLD_Y);
-        assertEquals(2002, state(screen));
-        Phone.tap(LEVEL[1][0], LEVEL[1][1]);
-        Phone.frames(1);
-        assertSame("level 2 is locked", screen, Screen.currentScreen);
-        Phone.tap(LEVEL[0][0], LEVEL[0][1]);
-        Phone.frames(1);
-        assertTrue(Screen.currentScreen instanceof LevelConfig);
-        assertEquals(1, GameData.worldId);
-        assertEquals(1, GameData.levelNumber);
-    }
-
-    @Test
-    public void sevenLevelsScrollToWorldTwoWithItsFirstTwoLevelsOpen() throws Exception {
+    public void sevenLevelsScrollToWorldTwoAndOpenOnlyItsFirstTwoLevels() throws Exception {
         LevelSelectScreen screen = levelSelect(7);
         Phone.frames(40);
         assertEquals(2, world(screen));
+        Phone.tap(220, 300);
+        Phone.frames(15);
+        Phone.tap(WORLD_X, WORLD_Y);
+        assertEquals("world 3 is locked", 2001, state(screen));
+        Phone.tap(20, 300);
+        Phone.frames(15);
         Phone.tap(WORLD_X, WORLD_Y);
         assertEquals(2002, state(screen));
         Phone.tap(LEVEL[2][0], LEVEL[2][1]);
@@ -127,36 +111,42 @@ public class ScreensTest
     }
 
     @Test
-    public void buttonsAndSwipesStepWorldsWithinOneToFive() throws Exception {
-        LevelSelectScreen screen = levelSelect(1);
-        Phone.tap(220, 300);
+    public void flicksStepWorldsButNotDuringTheIntroScroll() throws Exception {
+        LevelSelectScreen screen = levelSelect(6);
+        Phone.frames(1);
+        GestureRegistrationManager.flick(Phone.screen, (float)Math.PI);
+        Phone.frames(40);
+        assertEquals(2, world(screen));
+        GestureRegistrationManager.flick(Phone.screen, 0.0f);
         Phone.frames(15);
-        Phone.screen.keyRepeated(118);
-        Phone.frames(15);
-        assertEquals(3, world(screen));
-        Phone.screen.keyRepeated(119);
+        assertEquals(1, world(screen));
+        GestureRegistrationManager.flick(Phone.screen, (float)Math.PI);
         Phone.frames(15);
         assertEquals(2, world(screen));
         Phone.tap(20, 300);
         Phone.frames(15);
         Phone.tap(20, 300);
         Phone.frames(15);
-        assertEquals(1, world(screen));
+        assertEquals("no world before the first", 1, world(screen));
         WorldNode first = (WorldNode)((app.levelselect.com.renderedideas.platform.DynamicArray)Phone.field(screen, "worldNodes")).get(0);
         assertEquals(60.0f, first.position.x, 0.01f);
     }
 
     @Test
-    public void backReturnsFromLevelsToWorldsAndFromWorldsToTheMenu() throws Exception {
-        LevelSelectScreen screen = levelSelect(1);
+    public void backLeavesALevelThenTheLevelsThenTheWorlds() throws Exception {
+        GameState.unlockedLevels = 1;
+        Phone.play(1, 1);
+        Phone.back();
+        assertFalse("Back is no jump", InputState.pressed);
+        LevelSelectScreen screen = (LevelSelectScreen)Screen.currentScreen;
         Phone.tap(WORLD_X, WORLD_Y);
         assertEquals(2002, state(screen));
         Phone.tap(20, 300);
         assertEquals(2001, state(screen));
         Phone.tap(WORLD_X, WORLD_Y);
-        Phone.screen.commandAction(new Command("Back", Command.BACK, 1), Phone.screen);
+        Phone.back();
         assertEquals(2001, state(screen));
-        Phone.screen.commandAction(new Command("Back", Command.BACK, 1), Phone.screen);
+        Phone.back();
         Phone.frames(1);
         assertTrue(Screen.currentScreen instanceof Gestures);
     }

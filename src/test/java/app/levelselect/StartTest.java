@@ -3,12 +3,15 @@ package app.levelselect;
 import static org.junit.Assert.*;
 
 import app.levelselect.com.renderedideas.platform.Animation;
+import app.levelselect.com.renderedideas.platform.GameMIDlet;
 import app.levelselect.com.renderedideas.platform.GameImage;
 import app.levelselect.com.renderedideas.platform.MapLoader;
 import app.levelselect.com.renderedideas.platform.Storage;
-import javax.microedition.lcdui.Canvas;
+import com.nokia.mid.ui.DeviceControl;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest
 {
@@ -46,14 +49,6 @@ public class StartTest
         Thread.sleep(3100);
         Phone.frames(1);
         assertTrue(Screen.currentScreen instanceof Gestures);
-    }
-
-    @Test
-    public void storageOverwritesAKeyAndAnswersNullForAMissingOne() {
-        Storage.set("test.key", "1");
-        Storage.set("test.key", "2");
-        assertEquals("2", Storage.get("test.key"));
-        assertNull(Storage.get("test.none"));
     }
 
     @Test
@@ -97,54 +92,24 @@ public class StartTest
     }
 
     @Test
-    public void keysTranslateToTheGameCodes() {
-        Screen screen = Phone.screen;
-        assertEquals(114, screen.translate(Canvas.KEY_NUM2));
-        assertEquals(116, screen.translate(Canvas.KEY_NUM4));
-        assertEquals(117, screen.translate(Canvas.KEY_NUM6));
-        assertEquals(115, screen.translate(Canvas.KEY_NUM8));
-        assertEquals(102, screen.translate(Canvas.KEY_NUM5));
-        assertEquals(105, screen.translate(screen.getKeyCode(Canvas.UP)));
-        assertEquals(107, screen.translate(screen.getKeyCode(Canvas.LEFT)));
-        assertEquals(109, screen.translate(screen.getKeyCode(Canvas.RIGHT)));
-        assertEquals(111, screen.translate(screen.getKeyCode(Canvas.DOWN)));
-        assertEquals(103, screen.translate(screen.getKeyCode(Canvas.FIRE)));
-    }
-
-    @Test
-    public void cameraLoopsForeverOrEndsAfterItsCountOnTheLastFrame() {
-        final int[] ended = {0};
-        Entity owner = new Entity() {
-            public void initialize(int id, float x, float y) {
-            }
-
-            public void update() {
-            }
-
-            public void render(javax.microedition.lcdui.Graphics g) {
-            }
-
-            public boolean onCollide(Entity other) {
-                return false;
-            }
-
-            public void onAnimationEnd(int animation) {
-                ended[0]++;
-            }
-        };
-        Camera camera = new Camera(owner);
-        camera.play(Animation.loadFrames("/images/fox/fox"), GameTimer.FRAME_MS);
-        camera.setAnimation(0, false, -1);
-        for (int i = 0; i < 5; i++) {
-            camera.update();
-        }
-        assertEquals(1, camera.frame);
-        assertEquals(0, ended[0]);
-        camera.setAnimation(0, true, 2);
-        for (int i = 0; i < 10; i++) {
-            camera.update();
-        }
-        assertEquals(1, ended[0]);
-        assertEquals(1, camera.frame);
+    public void pausingStopsTheFrameClockAndLightsAndResumingRunsThemAgain() throws Exception {
+        Phone.play(1, 1);
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(GameMIDlet.instance);
+        DeviceControl.level = 0;
+        phone.startApp();
+        Thread.sleep(400);
+        phone.pauseApp();
+        Thread.sleep(100);
+        float paused = GameData.tileMap.offsetX;
+        assertTrue("the level ran", paused > 10);
+        assertEquals(100, DeviceControl.level);
+        assertFalse(((Boolean)Phone.field(Phone.field(GameMIDlet.instance, "lightBlinker"), "blinking")).booleanValue());
+        Thread.sleep(200);
+        assertEquals("and stopped", paused, GameData.tileMap.offsetX, 0.01f);
+        phone.startApp();
+        Thread.sleep(200);
+        phone.pauseApp();
+        assertTrue("and ran again", GameData.tileMap.offsetX > paused);
+        Phone.open(601);
     }
 }

@@ -21,7 +21,7 @@ public final class BackgroundImage
         mode = newMode;
     }
 
-    public void scroll(float dx, float dy) {
+    public final void scroll(float dx, float dy) {
         this.x += dx;
         this.y += dy;
     }
@@ -29,7 +29,7 @@ public final class BackgroundImage
     /**
      * Draws the image shifted by the scrolled distance times the given factor.
      */
-    public void render(Graphics g, float factor) {
+    public final void render(Graphics g, float factor) {
         int width = this.image.getWidth();
         int height = this.image.getHeight();
         int left = -((int)(this.x * factor) % width);

@@ -9,23 +9,23 @@ public final class DynamicArray
 {
     private final Vector items = new Vector();
 
-    public void add(Object item) {
+    public final void add(Object item) {
         this.items.addElement(item);
     }
 
-    public Object get(int index) {
+    public final Object get(int index) {
         return this.items.elementAt(index);
     }
 
-    public int size() {
+    public final int size() {
         return this.items.size();
     }
 
-    public void remove(int index) {
+    public final void remove(int index) {
         this.items.removeElementAt(index);
     }
 
-    public void clear() {
+    public final void clear() {
         this.items.removeAllElements();
     }
 }

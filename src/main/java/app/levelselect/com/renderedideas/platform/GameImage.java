@@ -42,11 +42,11 @@ public class GameImage
         return name;
     }
 
-    public int getWidth() {
+    public final int getWidth() {
         return this.image == null ? 0 : this.image.getWidth();
     }
 
-    public int getHeight() {
+    public final int getHeight() {
         return this.image == null ? 0 : this.image.getHeight();
     }
 

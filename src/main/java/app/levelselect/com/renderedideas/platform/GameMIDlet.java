@@ -39,7 +39,7 @@ public class GameMIDlet extends MIDlet
         stop();
     }
 
-    public void destroyApp(boolean unconditional) {
+    public final void destroyApp(boolean unconditional) {
         stop();
     }
 
@@ -51,24 +51,24 @@ public class GameMIDlet extends MIDlet
         }
     }
 
-    public boolean isTouchSupported() {
+    public final boolean isTouchSupported() {
         return this.screen.hasPointerEvents();
     }
 
-    public void enableGestures() {
+    public final void enableGestures() {
         if (GestureHandler.isSupported()) {
             GestureHandler.instance.enable();
         }
     }
 
-    public void disableGestures() {
+    public final void disableGestures() {
         GestureHandler.instance = null;
     }
 
     /**
      * Opens the page named by the MIDlet-Info-URL property.
      */
-    public void rateMyApp() {
+    public final void rateMyApp() {
         String url = getAppProperty("MIDlet-Info-URL");
         try {
             if (url != null) {

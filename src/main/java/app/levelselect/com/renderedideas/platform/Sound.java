@@ -24,7 +24,7 @@ public class Sound
         }
     }
 
-    public void play() {
+    public final void play() {
         try {
             this.player.stop();
             this.player.setMediaTime(0);
@@ -35,7 +35,7 @@ public class Sound
         }
     }
 
-    public void release() {
+    public final void release() {
         this.player.close();
     }
 }
