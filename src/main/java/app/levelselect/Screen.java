@@ -16,11 +16,12 @@ public final class Screen extends Canvas implements CommandListener
     public static Screen instance;
     public static BaseScreen currentScreen;
     public static boolean soundEnabled = true;
+    private final Command back = new Command("Back", Command.BACK, 1);
 
     public Screen() {
         instance = this;
         setFullScreenMode(true);
-        addCommand(new Command("Back", Command.BACK, 1));
+        addCommand(this.back);
         setCommandListener(this);
     }
 
@@ -60,14 +61,12 @@ public final class Screen extends Canvas implements CommandListener
     }
 
     protected final void keyPressed(int keyCode) {
+        // The left soft key of the full-screen canvas arrives as a key, not as the Command.
+        if (keyCode == -6) {
+            commandAction(this.back, this);
+            return;
+        }
         synchronized (LOCK) {
-            // The left soft key of the full-screen canvas arrives as a key, not as the Command.
-            if (keyCode == -6) {
-                if (currentScreen != null) {
-                    currentScreen.onCommand(Command.BACK);
-                }
-                return;
-            }
             InputState.pressed = true;
             if (currentScreen != null) {
                 currentScreen.keyPressed(translate(keyCode));
