@@ -118,14 +118,17 @@ public final class GameState {
     }
 
     public static void waitForSound() {
-        // Keeps retrying the load until a click sound exists, and only returns without playing
-        // when initialisation or sound is off.
+        // Loads the click sound if it is not loaded yet and plays it; a failed load returns without
+        // playing, and the next call tries again. Nothing plays when initialisation or sound is off.
         while (initialized && Screen.soundEnabled) {
             if (clickSound != null) {
                 clickSound.play();
                 break;
             }
             GameState.initSound();
+            if (clickSound == null) {
+                break;
+            }
         }
     }
 }

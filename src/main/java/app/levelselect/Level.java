@@ -360,7 +360,7 @@ public final class Level
                     // the cell to the left is drawn, at this cell's position.
                     if(visited[ty][tx])
                     {
-                        if(MathUtils.contains(doorIds, tiles[ty][tx - 1]))
+                        if(tx > 0 && MathUtils.contains(doorIds, tiles[ty][tx - 1]))
                             drawTile(g, px, py, tx - 1, ty);
                     } else
                   

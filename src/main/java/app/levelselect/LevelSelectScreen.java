@@ -253,6 +253,7 @@ public final class LevelSelectScreen extends BaseScreen {
 				if (isDragging) {
 					if (selectedWorldNode != null && selectedWorldNode.worldId == tempNode.worldId) {
 						if (tempNode.position.x + tempNode.image.getWidth() / 2 <= Config.screenWidth / 2) {
+							shiftOtherNodes(i, scrollStep);
 							tempNode.position.x = Config.screenWidth / 2 - tempNode.image.getWidth() / 2;
 							scrollStep = 0;
 							isAnimating = false;
@@ -266,6 +267,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
 				if (tempNode.worldId == targetWorldNode.worldId) {
 					if (targetWorldNode.position.x + targetWorldNode.image.getWidth() / 2 <= Config.screenWidth / 2) {
+						shiftOtherNodes(i, scrollStep);
 						targetWorldNode.position.x = Config.screenWidth / 2 - targetWorldNode.image.getWidth() / 2;
 						scrollStep = 0;
 						isAnimating = false;
@@ -287,12 +289,14 @@ public final class LevelSelectScreen extends BaseScreen {
 				if (currentWorld == node.worldId) {
 					if (scrollSpeed < 0) {
 						if (node.position.x + node.image.getWidth() / 2 <= Config.screenWidth / 2) {
+							shiftOtherNodes(i, scrollSpeed);
 							node.position.x = Config.screenWidth / 2 - node.image.getWidth() / 2;
 							scrollSpeed = 0;
 							break;
 						}
 					} else {
 						if (node.position.x + node.image.getWidth() / 2 >= Config.screenWidth / 2) {
+							shiftOtherNodes(i, scrollSpeed);
 							node.position.x = Config.screenWidth / 2 - node.image.getWidth() / 2;
 							scrollSpeed = 0;
 							break;
@@ -302,6 +306,21 @@ public final class LevelSelectScreen extends BaseScreen {
 			}
 		} else if (state == 2003) {
 			GameState.changeView(pendingState);
+		}
+	}
+
+	/**
+	 * Runs just before the node at index i snaps to the centre and the scroll loops above end: the
+	 * other nodes move by the snap's correction too, and those after i also by this frame's step,
+	 * which they have not taken yet, so the spacing between all nodes holds.
+	 */
+	private void shiftOtherNodes(int i, float step) {
+		WorldNode centred = (WorldNode) worldNodes.get(i);
+		float shift = Config.screenWidth / 2 - centred.image.getWidth() / 2 - centred.position.x;
+		for (int j = 0; j < worldNodes.size(); j++) {
+			if (j != i) {
+				((WorldNode) worldNodes.get(j)).position.x += j > i ? step + shift : shift;
+			}
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.nokia.mid.ui.DeviceControl;
 
 // Keeps the display backlight switched on while running.
 public class LightBlinker extends Effect implements Runnable {
-   private boolean blinking;
+   private volatile boolean blinking;
 
    public LightBlinker() {
       this.blinking = false;

@@ -32,6 +32,8 @@ public class ProgressBar {
       this.barSprite = GameImages.playerBgImage;
       this.isHorizontal = true;
       this.displayLength = this.maxLength;
+      this.columns = 1;
+      this.rows = 1;
    }
 
    public ProgressBar(float x, float y, float width, float length, int maxCount, GameImage spr, boolean horizontal) {

@@ -151,6 +151,14 @@ public class LevelTest
     }
 
     @Test
+    public void aWallInTheFirstColumnSpawnsAndTheMapGoesOnDrawing() throws Exception {
+        Phone.play(1, 1);
+        ((short[][])Phone.field(GameData.tileMap, "tiles"))[9][0] = 80;
+        Phone.frames(2);
+        assertTrue(Level.visited[9][0]);
+    }
+
+    @Test
     public void stageResetRespawnsEveryObjectFromTheStart() {
         Phone.play(1, 1);
         Phone.frames(200);
