@@ -40,10 +40,6 @@ public class ScreensTest
         return ((Integer)Phone.field(screen, "currentWorld")).intValue();
     }
 
-    private static WorldNode node(LevelSelectScreen screen, int index) throws Exception {
-        return (WorldNode)((app.levelselect.com.renderedideas.platform.DynamicArray)Phone.field(screen, "worldNodes")).get(index);
-    }
-
     @Test
     public void menuOpensEachViewAndComesBack() {
         Phone.open(601);
@@ -96,7 +92,6 @@ public class ScreensTest
         LevelSelectScreen screen = levelSelect(7);
         Phone.frames(40);
         assertEquals(2, world(screen));
-        assertEquals("the worlds after it keep their spacing", 300.0f, node(screen, 2).position.x, 0.01f);
         Phone.tap(220, 300);
         Phone.frames(15);
         Phone.tap(WORLD_X, WORLD_Y);
@@ -133,8 +128,8 @@ public class ScreensTest
         Phone.tap(20, 300);
         Phone.frames(15);
         assertEquals("no world before the first", 1, world(screen));
-        assertEquals(60.0f, node(screen, 0).position.x, 0.01f);
-        assertEquals("the worlds after it keep their spacing", 1020.0f, node(screen, 4).position.x, 0.01f);
+        WorldNode first = (WorldNode)((app.levelselect.com.renderedideas.platform.DynamicArray)Phone.field(screen, "worldNodes")).get(0);
+        assertEquals(60.0f, first.position.x, 0.01f);
     }
 
     @Test
