@@ -31,7 +31,6 @@ final class Bouncer extends Entity {
       this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
       this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
       this.stunBar = new ProgressBar(this, 2);
-      new Vector2();
       this.isFlipped = false;
       int direction;
       // Faces and walks toward the player at spawn, which compares in world coordinates by adding
@@ -74,25 +73,24 @@ final class Bouncer extends Entity {
 
       this.position.x += this.currentVelocity.x;
       this.position.y += this.currentVelocity.y;
-      TileHit hit;
       // Turn around at a ledge (no ground ahead) or at a wall.
       if (this.horizontalSpeed > 0.0F) {
          this.position.x += this.horizontalSpeed;
          // Probes half a tile below the leading foot; no tile there means a ledge, so it turns
          // back.
-         if ((hit = GameData.tileMap.hitTestAt(this.position.x + (float)this.sprite.getWidth() / 2.0F, this.position.y + (float)this.sprite.getHeight() / 2.0F + (float)(Level.tileSize / 2), true)) == null) {
+         if (GameData.tileMap.hitTestAt(this.position.x + this.sprite.getWidth() / 2.0F, this.position.y + this.sprite.getHeight() / 2.0F + Level.tileSize / 2, true) == null) {
             this.horizontalSpeed = -this.horizontalSpeed;
             this.facingLeft = true;
-         } else if ((hit = GameData.tileMap.hitSolidAt(this.position.x + (float)this.sprite.getWidth() / 2.0F, this.position.y, true)) != null) {
+         } else if (GameData.tileMap.hitSolidAt(this.position.x + this.sprite.getWidth() / 2.0F, this.position.y, true) != null) {
             this.horizontalSpeed = -this.horizontalSpeed;
             this.facingLeft = true;
          }
       } else if (this.horizontalSpeed < 0.0F) {
          this.position.x += this.horizontalSpeed;
-         if ((hit = GameData.tileMap.hitTestAt(this.position.x - (float)this.sprite.getWidth() / 2.0F, this.position.y + (float)this.sprite.getHeight() / 2.0F + (float)(Level.tileSize / 2), true)) == null) {
+         if (GameData.tileMap.hitTestAt(this.position.x - this.sprite.getWidth() / 2.0F, this.position.y + this.sprite.getHeight() / 2.0F + Level.tileSize / 2, true) == null) {
             this.horizontalSpeed = Math.abs(this.horizontalSpeed);
             this.facingLeft = false;
-         } else if ((hit = GameData.tileMap.hitSolidAt(this.position.x - (float)this.sprite.getWidth() / 2.0F, this.position.y, true)) != null) {
+         } else if (GameData.tileMap.hitSolidAt(this.position.x - this.sprite.getWidth() / 2.0F, this.position.y, true) != null) {
             this.horizontalSpeed = Math.abs(this.horizontalSpeed);
             this.facingLeft = false;
          }

@@ -68,28 +68,23 @@ final class Fish extends Entity
         // capped at ±4.
         if (this.falling) {
             if (this.velocity.x > 0.0f) {
-                final Vector2 speed = this.currentVelocity;
-                speed.x += this.velocity.x;
+                this.currentVelocity.x += this.velocity.x;
                 if (this.currentVelocity.x > 4.0f) {
                     this.currentVelocity.x = 4.0f;
                 }
             }
             else {
-                final Vector2 speed2 = this.currentVelocity;
-                speed2.x += this.velocity.x;
+                this.currentVelocity.x += this.velocity.x;
                 if (this.currentVelocity.x < -4.0f) {
                     this.currentVelocity.x = -4.0f;
                 }
             }
-            final Vector2 speed3 = this.currentVelocity;
-            speed3.y += this.velocity.y;
+            this.currentVelocity.y += this.velocity.y;
             if (this.currentVelocity.y > 15.0f) {
                 this.currentVelocity.y = 15.0f;
             }
-            final Vector2 position = this.position;
-            position.x += this.currentVelocity.x;
-            final Vector2 position2 = this.position;
-            position2.y += this.currentVelocity.y;
+            this.position.x += this.currentVelocity.x;
+            this.position.y += this.currentVelocity.y;
             this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
             this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
             if (this.falling && this.drawPosition.y - this.sprite.getHeight() > Config.screenHeight) {
@@ -137,8 +132,7 @@ final class Fish extends Entity
             // below the screen bottom, then waits again.
             this.jumpY = GameData.tileMap.offsetY + Config.screenHeight * 130 / 100;
             this.currentVelocity.y = MathUtils.lerp(this.currentVelocity.y, 10.0f, 0.05f);
-            final Vector2 position3 = this.position;
-            position3.y += this.currentVelocity.y;
+            this.position.y += this.currentVelocity.y;
             if (MathUtils.absDifference(this.position.y, this.jumpY) < 10) {
                 this.waiting = true;
             }
@@ -147,13 +141,11 @@ final class Fish extends Entity
         this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
         // The offset is applied only for the camera update, which sees the position lowered by
         // offsetY. The sprite update sees the unshifted position.
-        final Vector2 screenPosition = this.drawPosition;
-        screenPosition.y += this.offsetY;
+        this.drawPosition.y += this.offsetY;
         if (!this.falling) {
             this.camera.update();
         }
-        final Vector2 screenPosition2 = this.drawPosition;
-        screenPosition2.y -= this.offsetY;
+        this.drawPosition.y -= this.offsetY;
         this.sprite.update(this, this.spriteWidth, this.spriteHeight);
     }
     
@@ -188,8 +180,7 @@ final class Fish extends Entity
             }
         }
         else if (other.id == 2001 && other.camera.animation == 0 && this.stunBar.count > 0) {
-            final ProgressBar stunBar = this.stunBar;
-            --stunBar.count;
+            --this.stunBar.count;
             if (this.stunBar.count <= 0) {
                 this.startFalling();
             }

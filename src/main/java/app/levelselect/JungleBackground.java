@@ -51,8 +51,7 @@ final class JungleBackground extends Background {
             // If the music fails to load, the error is only printed and the background is used
             // without music.
             this.backgroundMusic = new Music(80, "/audio/menu", -1);
-            String sss = "modeJungle backgroundMusic: " + this.backgroundMusic;
-            System.out.println(sss);
+            System.out.println("modeJungle backgroundMusic: " + this.backgroundMusic);
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -320,9 +320,8 @@ public final class Level
             return;
         } else
         {
-        	float f = dt;
             // The background gets half the horizontal step and the current vertical velocity.
-            GameData.background.moveTo(f / 2.0f, velocityY);
+            GameData.background.moveTo(dt / 2.0f, velocityY);
         }
     }
 

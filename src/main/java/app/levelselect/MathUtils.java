@@ -11,11 +11,10 @@ public final class MathUtils {
 		MathUtils.sinTable = new float[91];
 		MathUtils.cosTable = new float[91];
 		MathUtils.tanTable = new float[91];
-		final int i = 90;
-		for (int j = 0; j <= i; ++j) {
-			MathUtils.sinTable[j] = (float)Math.sin(3.141592653589793 * j / 180.0);
-			MathUtils.cosTable[j] = (float)Math.cos(3.141592653589793 * j / 180.0);
-			MathUtils.tanTable[j] = (float)Math.tan(3.141592653589793 * j / 180.0);
+		for (int j = 0; j <= 90; ++j) {
+			MathUtils.sinTable[j] = (float)Math.sin(Math.PI * j / 180.0);
+			MathUtils.cosTable[j] = (float)Math.cos(Math.PI * j / 180.0);
+			MathUtils.tanTable[j] = (float)Math.tan(Math.PI * j / 180.0);
 		}
 	}
 

@@ -23,7 +23,6 @@ public final class MessageQueue
 		// so the warning repeats on every call.
 		if (0 < this.messages.size())
 		{
-			this.messages.get(0);
 			System.out.println("Warning!!! MessageFont is not set in MessageQueue.java");
 			return;
 		}

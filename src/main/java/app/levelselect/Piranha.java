@@ -26,7 +26,6 @@ final class Piranha extends Entity {
     private boolean dead;
 
     public Piranha() {
-        new Vector2(0.1f, 0.5f);
     }
 
     public final void initialize(int type, float posX, float posY) {
@@ -64,27 +63,22 @@ final class Piranha extends Entity {
         this.stunBar.updateDisplay();
         if (this.dead) {
             if (this.velocity.x > 0.0f) {
-                Vector2 vector2 = this.currentVelocity;
-                vector2.x += this.velocity.x;
+                this.currentVelocity.x += this.velocity.x;
                 if (this.currentVelocity.x > 4.0f) {
                     this.currentVelocity.x = 4.0f;
                 }
             } else {
-                Vector2 vector2 = this.currentVelocity;
-                vector2.x += this.velocity.x;
+                this.currentVelocity.x += this.velocity.x;
                 if (this.currentVelocity.x < -4.0f) {
                     this.currentVelocity.x = -4.0f;
                 }
             }
-            Vector2 vector2 = this.currentVelocity;
-            vector2.y += this.velocity.y;
+            this.currentVelocity.y += this.velocity.y;
             if (this.currentVelocity.y > 15.0f) {
                 this.currentVelocity.y = 15.0f;
             }
-            Vector2 vector22 = this.position;
-            vector22.x += this.currentVelocity.x;
-            Vector2 vector23 = this.position;
-            vector23.y += this.currentVelocity.y;
+            this.position.x += this.currentVelocity.x;
+            this.position.y += this.currentVelocity.y;
             this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
             this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
             if (this.dead && this.drawPosition.y - this.sprite.getHeight() > Config.screenHeight) {

@@ -9,14 +9,11 @@ final class ResetTimerTask extends TimerTask
 		ResetTimerTask(final GameTimer timer)
 		{
 			this.timer = timer;
-			System.currentTimeMillis();
 		}
 
 		public final void run()
 		{
-			// Every tick hands the timer to GameTimer.reset. The currentTimeMillis results are
-			// thrown away.
+			// Every tick hands the timer to GameTimer.reset.
 			GameTimer.reset(this.timer);
-			System.currentTimeMillis();
 		}
 }
