@@ -20,7 +20,7 @@ public abstract class Background
     
     public abstract void update();
     
-    public abstract void moveTo(final float p0, final float p1);
+    public abstract void moveTo(final float dx, final float dy);
     
-    public abstract void paint(final Graphics p0);
+    public abstract void paint(final Graphics g);
 }

@@ -12,8 +12,8 @@ final class Bouncer extends Entity {
    private boolean isFlipped;
    public boolean isFalling;
 
-   public final void initialize(int interaction, float x, float y) {
-      this.id = interaction;
+   public final void initialize(int id, float x, float y) {
+      this.id = id;
       this.drawPosition = new Vector2();
       this.currentVelocity = new Vector2();
       this.camera = new Camera(this);

@@ -21,8 +21,8 @@ public final class Egg extends Entity {
    private int secondaryPhase;
    private int timer;
 
-   public final void initialize(int interactionVal, float x, float y) {
-      this.id = interactionVal;
+   public final void initialize(int id, float x, float y) {
+      this.id = id;
       this.drawPosition = new Vector2();
       this.position = new Vector2(x, y);
       this.image = new GameImage();

@@ -24,8 +24,8 @@ final class Fish extends Entity
     public Fish() {
     }
     
-    public final void initialize(final int type, final float posX, final float posY) {
-        this.id = type;
+    public final void initialize(final int id, final float posX, final float posY) {
+        this.id = id;
         this.drawPosition = new Vector2();
         this.currentVelocity = new Vector2(0.0f, 0.0f);
         this.camera = new Camera(this);

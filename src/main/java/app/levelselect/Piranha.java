@@ -28,8 +28,8 @@ final class Piranha extends Entity {
     public Piranha() {
     }
 
-    public final void initialize(int type, float posX, float posY) {
-        this.id = type;
+    public final void initialize(int id, float posX, float posY) {
+        this.id = id;
         this.drawPosition = new Vector2();
         this.currentVelocity = new Vector2();
         this.camera = new Camera(this);
@@ -224,7 +224,7 @@ final class Piranha extends Entity {
     @Override
     public final boolean onCollide(Entity entity) {
         // Contact hurts the player only during the leap (102 or 103) and only while alive. Weapon
-        // hits from type 2001 count in any state.
+        // hits from id 2001 count in any state.
         if (entity.id == 0 && (this.state == 102 || this.state == 103) && !this.dead) {
             if (((Player) entity).carryingEgg) {
                 this.startFalling();

@@ -19,10 +19,10 @@ extends BaseScreen {
 
     @Override
     public final void update() {
-        long l2 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The time is measured from construction, not from the first paint, so a slow first frame
         // shortens how long the logo is visible.
-        if (l2 - this.startTime > 3000) {
+        if (now - this.startTime > 3000) {
             System.out.println("changeView");
             GameState.changeView(601);
         }
@@ -35,23 +35,23 @@ extends BaseScreen {
     }
 
     @Override
-    public final void keyPressed(int n) {
+    public final void keyPressed(int keyCode) {
     }
 
     @Override
-    public final void keyReleased(int n) {
+    public final void keyReleased(int keyCode) {
     }
 
     @Override
-    public final void pointerPressed(int n, int n2, int n3) {
+    public final void pointerPressed(int pointer, int x, int y) {
     }
 
     @Override
-    public final void pointerDragged(int n, int n2, int n3) {
+    public final void pointerDragged(int pointer, int x, int y) {
     }
 
     @Override
-    public final void pointerReleased(int n, int n2, int n3) {
+    public final void pointerReleased(int pointer, int x, int y) {
     }
 
     @Override
@@ -67,7 +67,7 @@ extends BaseScreen {
     }
 
     @Override
-    public final void onCommand(int n) {
+    public final void onCommand(int command) {
     }
 
     @Override

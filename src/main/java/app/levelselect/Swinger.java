@@ -16,8 +16,8 @@ public final class Swinger extends Entity {
    private static boolean isHorizontalWave = false;
    private GameImage handImage;
 
-   public final void initialize(int interactionVal, float x, float y) {
-      this.id = interactionVal;
+   public final void initialize(int id, float x, float y) {
+      this.id = id;
       this.drawPosition = new Vector2();
       if (this.id == 88) {
          this.handImage = GameImages.handLeftImage;
