@@ -8,7 +8,7 @@ import app.levelselect.com.renderedideas.platform.Music;
 import app.levelselect.com.renderedideas.platform.Utility;
 
 /**
- * Base for level backgrounds. Subclasses supply the per-frame update, a move to a given position,
+ * Base for level backgrounds. Subclasses supply the per-frame update, a move by a given step,
  * and drawing.
  */
 public abstract class Background
@@ -20,7 +20,7 @@ public abstract class Background
     
     public abstract void update();
     
-    public abstract void moveTo(final float dx, final float dy);
+    public abstract void moveBy(final float dx, final float dy);
     
     public abstract void paint(final Graphics g);
 }

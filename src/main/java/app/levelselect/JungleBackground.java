@@ -8,7 +8,7 @@ final class JungleBackground extends Background {
    public JungleBackground() {
       this.layers = new BackgroundImage[1];
       // Only worlds 1 to 5 with levels 1 and 2 have a background; any other pair leaves layers[0]
-      // null, so moveTo and paint would throw.
+      // null, so moveBy and paint would throw.
       if (GameData.worldId == 1) {
          if (GameData.levelNumber == 1) {
             this.layers[0] = new BackgroundImage("images/gameworld/backgrounds/jungle1.png");
@@ -65,7 +65,7 @@ final class JungleBackground extends Background {
       GameData.stats.hud.update();
    }
 
-   public final void moveTo(float dx, float dy) {
+   public final void moveBy(float dx, float dy) {
       this.layers[0].scroll(dx, dy);
    }
 

@@ -321,7 +321,7 @@ public final class Level
         } else
         {
             // The background gets half the horizontal step and the current vertical velocity.
-            GameData.background.moveTo(dt / 2.0f, velocityY);
+            GameData.background.moveBy(dt / 2.0f, velocityY);
         }
     }
 

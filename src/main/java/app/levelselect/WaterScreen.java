@@ -25,7 +25,7 @@ final class WaterScreen extends Background {
 		GameData.stats.hud.update();
 	}
 
-	public final void moveTo(float dx, float dy) {
+	public final void moveBy(float dx, float dy) {
 		layers[0].scroll(dx, dy);
 	}
 
