@@ -13,13 +13,13 @@ final class Piranha extends Entity {
     private Vector2 position;
     private int state;
     private int stateTimer;
-    private boolean facingLeft;
+    private boolean isFlipped;
     private boolean mirrored;
     private Vector2 velocity;
     private Vector2 acceleration;
     private Vector2 jumpTarget;
     private Vector2 curveTarget;
-    private Vector2 peakTarget;
+    private Vector2 exitTarget;
     private Vector2 landTarget;
     private Vector2 startPosition;
     private boolean curved;
@@ -50,10 +50,10 @@ final class Piranha extends Entity {
         this.velocity = new Vector2();
         this.acceleration = new Vector2();
         this.dead = false;
-        this.facingLeft = false;
+        this.isFlipped = false;
         this.jumpTarget = new Vector2();
         this.curveTarget = new Vector2();
-        this.peakTarget = new Vector2();
+        this.exitTarget = new Vector2();
         this.landTarget = new Vector2();
         this.startPosition = new Vector2(posX, posY);
         this.camera.update();
@@ -96,7 +96,7 @@ final class Piranha extends Entity {
                 // Starts false, so the first leap takes the mirrored path.
                 this.mirrored = !this.mirrored;
                 // The mirrored path moves left along 5, 7.5, 10 and 14 tiles from the start. With
-                // 16 px tiles that is -80, -120, -160 and -224 px. Heights come from the player's
+                // 24 px tiles that is -120, -180, -240 and -336 px. Heights come from the player's
                 // position when the leap begins.
                 if (this.mirrored) {
                     this.jumpTarget.x = this.startPosition.x - Level.tileSize * 5;
@@ -105,8 +105,8 @@ final class Piranha extends Entity {
                     this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - (float)Level.tileSize;
                     this.landTarget.x = this.startPosition.x - Level.tileSize * 10.0f;
                     this.landTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
-                    this.peakTarget.x = this.startPosition.x - Level.tileSize * 14.0f;
-                    this.peakTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 120 / 100;
+                    this.exitTarget.x = this.startPosition.x - Level.tileSize * 14.0f;
+                    this.exitTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 120 / 100;
                     this.angle = 75.0f;
                     this.currentVelocity.x = -6.0f;
                     this.currentVelocity.y = -10.0f;
@@ -121,8 +121,8 @@ final class Piranha extends Entity {
                     this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - (float)Level.tileSize;
                     this.landTarget.x = this.startPosition.x - Level.tileSize * 5.0f;
                     this.landTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
-                    this.peakTarget.x = this.startPosition.x;
-                    this.peakTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 120 / 100;
+                    this.exitTarget.x = this.startPosition.x;
+                    this.exitTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 120 / 100;
                     this.angle = 75.0f;
                     this.currentVelocity.x = 6.0f;
                     this.currentVelocity.y = -10.0f;
@@ -187,9 +187,9 @@ final class Piranha extends Entity {
             } else {
                 // Exit target lies at 115% of screen height, but the dive ends once the fish
                 // passes 105%, before reaching the target.
-                this.peakTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 115 / 100;
+                this.exitTarget.y = GameData.tileMap.offsetY + Config.screenHeight * 115 / 100;
                 float adjustedSpeed = 8.0f;
-                Direction direction = Direction.between(this.peakTarget, this.position);
+                Direction direction = Direction.between(this.exitTarget, this.position);
                 float distance = direction.length();
                 if (distance != 0.0f) {
                     direction.x /= distance;
@@ -214,7 +214,7 @@ final class Piranha extends Entity {
 
     public final void render(Graphics g) {
         // Drawn in every state, including while waiting below the screen.
-        GameImage.draw(g, this.camera.frames[this.camera.animation][this.camera.frame], this.drawPosition.x - (float)(this.camera.getWidth() / 2), this.drawPosition.y - (float)(this.camera.getHeight() / 2), this.mirrored, this.facingLeft);
+        GameImage.draw(g, this.camera.frames[this.camera.animation][this.camera.frame], this.drawPosition.x - this.camera.getWidth() / 2, this.drawPosition.y - this.camera.getHeight() / 2, this.mirrored, this.isFlipped);
     }
 
     @Override
@@ -241,7 +241,7 @@ final class Piranha extends Entity {
     }
 
     /**
-     * Same death fall as Fish. It also sets facingLeft, which render passes on to GameImage.draw.
+     * Same death fall as Fish. It also sets isFlipped, which render uses to draw it upside down.
      */
     private void startFalling() {
         SoundManager.play(GameConstants.SOUND_ENEMY_DEATH);
@@ -253,7 +253,7 @@ final class Piranha extends Entity {
         }
         this.velocity.y = 0.5f;
         this.currentVelocity.y = -8.0f;
-        this.facingLeft = true;
+        this.isFlipped = true;
         this.dead = true;
     }
 }
