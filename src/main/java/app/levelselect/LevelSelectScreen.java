@@ -48,7 +48,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	private int animFrames; // animation frames counter of scrolling for all
 							// worlds
 	private int scrollStep;
-	private boolean isDragging; // the user picked a world while the intro scroll runs
+	private boolean worldPicked; // the user picked a world while the intro scroll runs
 	private boolean isAnimating;
 	private WorldNode selectedWorldNode;
 	private WorldNode targetWorldNode;
@@ -146,7 +146,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		// pixels per frame until the highest unlocked world reaches the centre.
 		if (unlockedWorlds > 1) {
 			isAnimating = true;
-			isDragging = false;
+			worldPicked = false;
 			animFrames = 0;
 
 			for (int i = 0; i < worldNodes.size(); i++) {
@@ -187,7 +187,6 @@ public final class LevelSelectScreen extends BaseScreen {
 		}
 	}
 
-	// LEVEL_PAGE_CREATION
 	private static LevelPage createLevelPage(int world) {
 		// Scale is the 1-based world index. Level k of a world is unlocked when (scale - 1) * 5 +
 		// k <= GameState.unlockedLevels, so world 2 level 3 needs 8. Any world outside 1 to 5
@@ -250,7 +249,7 @@ public final class LevelSelectScreen extends BaseScreen {
 				WorldNode tempNode = (WorldNode) worldNodes.get(i);
 				tempNode.position.x += scrollStep;
 
-				if (isDragging) {
+				if (worldPicked) {
 					if (selectedWorldNode != null && selectedWorldNode.worldId == tempNode.worldId) {
 						if (tempNode.position.x + tempNode.image.getWidth() / 2 <= Config.screenWidth / 2) {
 							shiftOtherNodes(i, scrollStep);
@@ -258,7 +257,7 @@ public final class LevelSelectScreen extends BaseScreen {
 							scrollStep = 0;
 							isAnimating = false;
 							currentWorld = tempNode.worldId;
-							isDragging = false;
+							worldPicked = false;
 							animFrames = 0;
 							break;
 						}
@@ -326,8 +325,8 @@ public final class LevelSelectScreen extends BaseScreen {
 
 	public final void paint(Graphics graphics) {
 
-		// backImage is drawn at the origin on every frame as well, and a tap on it opens options
-		// through originPos.
+		// backImage is drawn at the origin on every frame as well, and a tap on it opens the main
+		// menu through originPos.
 		GameImage.draw(graphics, background, Config.screenWidth / 2 - background.getWidth() / 2, Config.screenHeight / 2 - background.getHeight() / 2);
 		GameImage.draw(graphics, backImage, originPos.x, originPos.y);
 
@@ -431,7 +430,7 @@ public final class LevelSelectScreen extends BaseScreen {
 		{
 			if (animFrames > 45)
 			{
-				isDragging = true;
+				worldPicked = true;
 				WorldNode foundNode = null;
 
 				for (int i = 0; i < worldNodes.size(); i++)
@@ -474,13 +473,13 @@ public final class LevelSelectScreen extends BaseScreen {
 			{
 				if (isInsideButton(x, y, originPos, backImage))
 				{
-					openOptions();
+					openMainMenu();
 				}
 			}
 		}
 	}
 	
-	private void openOptions()
+	private void openMainMenu()
 	{
 		state = 2003;
 		pendingState = 601;
@@ -626,7 +625,7 @@ public final class LevelSelectScreen extends BaseScreen {
 
 		if (state == 2001)
 		{
-			openOptions();
+			openMainMenu();
 		}
 		else 
 		{
@@ -701,7 +700,7 @@ public final class LevelSelectScreen extends BaseScreen {
 	}
 
 	private void unloadLevelImages() {
-		level5Image = level4Image = level3Image = level2Image = level2Image = level1Image = level1Image = lockedLevelImage = null;
+		level5Image = level4Image = level3Image = level2Image = level1Image = lockedLevelImage = null;
 	}
 
 }
