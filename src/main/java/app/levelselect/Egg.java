@@ -7,7 +7,7 @@ public final class Egg extends Entity {
    private Vector2 position;
    private Vector2 gravity;
    private Vector2 targetPosition;
-   public static int eggsHatched = 0;
+   public static int fruitCount = 0;
    private static float bobLimit = 3.0F;
    private static float bobDirection = 1.0F;
    private static float bobAmount = 0.0F;
@@ -172,11 +172,11 @@ public final class Egg extends Entity {
          if (!player.isInvulnerable() && !player.isDying() && !player.isStunned()) {
             switch(this.id) {
             case 26:
-               incrementEggCount();
+               countFruit();
                this.markCollected();
                return true;
             case 27:
-               incrementEggCount();
+               countFruit();
                this.markCollected();
                return true;
             case 28:
@@ -201,8 +201,8 @@ public final class Egg extends Entity {
                if (this.eatState == GameConstants.EAT_READY) {
                   // Each pickup adds 10 health, up to 50.
                   GameData.stats.health += 10;
-                  if (GameData.stats.health >= 50) {
-                     GameData.stats.health = 50;
+                  if (GameData.stats.health >= Stats.MAX_HEALTH) {
+                     GameData.stats.health = Stats.MAX_HEALTH;
                   }
 
                   this.eatState = 0;
@@ -210,7 +210,7 @@ public final class Egg extends Entity {
                }
                return true;
             case 31:
-               incrementEggCount();
+               countFruit();
                this.markCollected();
                return true;
             case 32:
@@ -293,11 +293,11 @@ public final class Egg extends Entity {
    /**
     * Every 100th fruit wraps the counter back to 0 and adds one egg to the stats.
     */
-   private static void incrementEggCount() {
+   private static void countFruit() {
       SoundManager.play(GameConstants.SOUND_EGG_COLLECT);
-      ++eggsHatched;
-      if (eggsHatched >= 100) {
-         eggsHatched = 0;
+      ++fruitCount;
+      if (fruitCount >= 100) {
+         fruitCount = 0;
          GameData.stats.addEgg();
       }
 

@@ -20,6 +20,6 @@ final class Hud extends ProgressBar
     public final void render(Graphics g) {
         super.render(g);
         g.setColor(0, 0, 0);
-        g.drawString("Fruit " + Egg.eggsHatched + "  Eggs " + GameData.stats.eggs, GameImages.playerBgImage.getWidth() + 10, 4, Graphics.TOP | Graphics.LEFT);
+        g.drawString("Fruit " + Egg.fruitCount + "  Eggs " + GameData.stats.eggs, GameImages.playerBgImage.getWidth() + 10, 4, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -122,10 +122,10 @@ public class EntitiesTest
 
     @Test
     public void fruitCountsAndStoneHealsUpToFifty() {
-        int fruit = Egg.eggsHatched;
+        int fruit = Egg.fruitCount;
         spawn(26, 10, 2);
         ObjectManager.update();
-        assertEquals(fruit + 1, Egg.eggsHatched);
+        assertEquals(fruit + 1, Egg.fruitCount);
         assertEquals(0, ObjectManager.objects.size());
 
         GameData.stats.health = 45;
