@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Graphics;
 public final class Swinger extends Entity {
    private Vector2 position;
    private static float maxOffset = 7.0F;
-   private static float waveX = 0.0F;
    private static float waveY = 0.0F;
-   private static float waveDirX = 1.0F;
+   private static float waveX = 0.0F;
    private static float waveDirY = 1.0F;
-   private static float accumX = 0.0F;
+   private static float waveDirX = 1.0F;
    private static float accumY = 0.0F;
-   private static boolean isVerticalWave = false;
+   private static float accumX = 0.0F;
    private static boolean isHorizontalWave = false;
+   private static boolean isVerticalWave = false;
    private GameImage handImage;
 
    public final void initialize(int id, float x, float y) {
@@ -42,21 +42,20 @@ public final class Swinger extends Entity {
     */
    public final void update() {
       if (this.id == 88 || this.id == 80) {
-         isVerticalWave = true;
-         isHorizontalWave = false;
+         isHorizontalWave = true;
+         isVerticalWave = false;
       }
 
       if (this.id == 96 || this.id == 104) {
-         isVerticalWave = false;
-         isHorizontalWave = true;
+         isHorizontalWave = false;
+         isVerticalWave = true;
       }
 
       this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
       this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
-      // waveX moves the image vertically and waveY moves it horizontally, so up and down hands
-      // sway sideways and left and right hands sway up and down.
-      this.drawPosition.y += waveX;
-      this.drawPosition.x += waveY;
+      // Up and down hands sway up and down, and left and right hands sway sideways.
+      this.drawPosition.y += waveY;
+      this.drawPosition.x += waveX;
    }
 
    public final void render(Graphics g) {
@@ -74,17 +73,6 @@ public final class Swinger extends Entity {
     * Moves 0.8 per call, reverses past ±7 and clamps there. Only one axis moves per call.
     */
    public static void updateWaves() {
-      if (isHorizontalWave) {
-         isVerticalWave = false;
-         waveX += 0.8F * waveDirX;
-         if (waveX < -maxOffset || waveX > maxOffset) {
-            waveDirX = -waveDirX;
-         }
-
-         waveX = MathUtils.clamp(waveX, -maxOffset, maxOffset);
-         accumX += waveX;
-      }
-
       if (isVerticalWave) {
          isHorizontalWave = false;
          waveY += 0.8F * waveDirY;
@@ -96,14 +84,25 @@ public final class Swinger extends Entity {
          accumY += waveY;
       }
 
+      if (isHorizontalWave) {
+         isVerticalWave = false;
+         waveX += 0.8F * waveDirX;
+         if (waveX < -maxOffset || waveX > maxOffset) {
+            waveDirX = -waveDirX;
+         }
+
+         waveX = MathUtils.clamp(waveX, -maxOffset, maxOffset);
+         accumX += waveX;
+      }
+
    }
 
    public static void resetWaves() {
-      waveX = 0.0F;
       waveY = 0.0F;
-      waveDirX = 1.0F;
+      waveX = 0.0F;
       waveDirY = 1.0F;
-      accumX = 0.0F;
+      waveDirX = 1.0F;
       accumY = 0.0F;
+      accumX = 0.0F;
    }
 }
