@@ -8,7 +8,7 @@ import app.levelselect.com.renderedideas.platform.GameImage;
  * Key-driven cursor. GameState only initialises it on devices without touch support.
  */
 public final class InputManager {
-    private static int cursorSize;
+    private static int cursorStep;
     private static GameImage cursorImage;
     public static Vector2 cursorPosition;
     private static boolean movingRight;
@@ -18,7 +18,7 @@ public final class InputManager {
 
     public static void init() {
         // Step per frame is 2% of screen width, truncated. For example, 240 px wide gives 4 px.
-        InputManager.cursorSize = (int)((float)Config.screenWidth * 0.02f);
+        InputManager.cursorStep = (int)(Config.screenWidth * 0.02f);
         InputManager.cursorImage = new GameImage("selector.png");
         InputManager.cursorPosition = new Vector2(Config.screenWidth / 2, Config.screenHeight / 2);
     }
@@ -28,7 +28,7 @@ public final class InputManager {
         if (InputManager.cursorImage == null || InputManager.cursorPosition == null) {
             return;
         }
-        GameImage.draw(g, InputManager.cursorImage, (int)InputManager.cursorPosition.x, (int)InputManager.cursorPosition.y);
+        GameImage.draw(g, InputManager.cursorImage, InputManager.cursorPosition.x, InputManager.cursorPosition.y);
     }
 
     public static void update() {
@@ -38,21 +38,21 @@ public final class InputManager {
         // Opposite directions held together cancel out, and holding two perpendicular directions
         // moves diagonally.
         if (InputManager.movingRight) {
-            InputManager.cursorPosition.x += (float)InputManager.cursorSize;
+            InputManager.cursorPosition.x += InputManager.cursorStep;
         }
         if (InputManager.movingUp) {
-            InputManager.cursorPosition.y -= (float)InputManager.cursorSize;
+            InputManager.cursorPosition.y -= InputManager.cursorStep;
         }
         if (InputManager.movingLeft) {
-            InputManager.cursorPosition.x -= (float)InputManager.cursorSize;
+            InputManager.cursorPosition.x -= InputManager.cursorStep;
         }
         if (InputManager.movingDown) {
-            InputManager.cursorPosition.y += (float)InputManager.cursorSize;
+            InputManager.cursorPosition.y += InputManager.cursorStep;
         }
         // The bounds include width and height themselves, so the image's top-left corner can reach
         // the edge and draw partly off-screen.
-        InputManager.cursorPosition.x = MathUtils.clamp(InputManager.cursorPosition.x, 0.0f, (float)Config.screenWidth);
-        InputManager.cursorPosition.y = MathUtils.clamp(InputManager.cursorPosition.y, 0.0f, (float)Config.screenHeight);
+        InputManager.cursorPosition.x = MathUtils.clamp(InputManager.cursorPosition.x, 0.0f, Config.screenWidth);
+        InputManager.cursorPosition.y = MathUtils.clamp(InputManager.cursorPosition.y, 0.0f, Config.screenHeight);
     }
 
     public static void keyPressed(int keyCode) {
