@@ -23,11 +23,11 @@ final class Bouncer extends Entity {
       this.spriteHeight = 20;
       this.sprite = new Sprite(this, this.spriteWidth, this.spriteHeight);
       // Hover offset is 12% of the sprite height; with a 20-pixel sprite that is 2.4 pixels.
-      this.hoverOffset = (float)this.sprite.getHeight() * 12.0F / 100.0F;
+      this.hoverOffset = this.sprite.getHeight() * 12.0F / 100.0F;
       this.position = new Vector2();
-      this.position.x = x + (float)(Level.tileSize / 2);
+      this.position.x = x + Level.tileSize / 2;
       // Rests the sprite on the floor of its tile: the bottom edge sits at y + tileSize.
-      this.position.y = y + (float)Level.tileSize - (float)this.sprite.getHeight() / 2.0F;
+      this.position.y = y + Level.tileSize - this.sprite.getHeight() / 2.0F;
       this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
       this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
       this.stunBar = new ProgressBar(this, 2);
@@ -45,7 +45,7 @@ final class Bouncer extends Entity {
 
       // Patrol speed is 2.5 per frame, signed by direction; zero means not patrolling, which only
       // happens after launch.
-      this.horizontalSpeed = (float)direction * 2.5F;
+      this.horizontalSpeed = direction * 2.5F;
       this.velocity = new Vector2();
       this.camera.update();
    }
@@ -99,7 +99,7 @@ final class Bouncer extends Entity {
       this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
       this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
       // A launched Bouncer that drops fully below the screen is dropped from the object list.
-      if (this.isFalling && this.drawPosition.y - (float)this.sprite.getHeight() > Config.screenHeight) {
+      if (this.isFalling && this.drawPosition.y - this.sprite.getHeight() > Config.screenHeight) {
          ObjectManager.dirty = true;
       }
 
@@ -119,7 +119,7 @@ final class Bouncer extends Entity {
    }
 
    public final void render(Graphics g) {
-      GameImage.draw(g, this.camera.frames[this.camera.animation][this.camera.frame], this.drawPosition.x - (float)(this.camera.getWidth() / 2), this.drawPosition.y - (float)(this.camera.getHeight() / 2), this.facingLeft, this.isFlipped);
+      GameImage.draw(g, this.camera.frames[this.camera.animation][this.camera.frame], this.drawPosition.x - this.camera.getWidth() / 2, this.drawPosition.y - this.camera.getHeight() / 2, this.facingLeft, this.isFlipped);
    }
 
    public final boolean onCollide(Entity other) {

@@ -39,7 +39,7 @@ final class CursorSprite extends Entity
     public final void render(Graphics g)
     {
         // The current frame is centred on drawPosition.
-        GameImage.draw(g, camera.frames[camera.animation][camera.frame], drawPosition.x - (float)(camera.getWidth() / 2), drawPosition.y - (float)(camera.getHeight() / 2));
+        GameImage.draw(g, camera.frames[camera.animation][camera.frame], drawPosition.x - camera.getWidth() / 2, drawPosition.y - camera.getHeight() / 2);
     }
 
     public final boolean onCollide(Entity e)

@@ -55,9 +55,9 @@ public final class Egg extends Entity {
       this.spriteHeight = 0;
       this.timer = 0;
       this.sprite = new Sprite(this, this.spriteWidth, this.spriteHeight);
-      this.position.x += (float)(Level.tileSize / 2);
+      this.position.x += Level.tileSize / 2;
       // Rests the image on the floor of its tile, centered across the tile.
-      this.position.y = this.position.y + (float)Level.tileSize - (float)(this.image.getHeight() / 2);
+      this.position.y = this.position.y + Level.tileSize - this.image.getHeight() / 2;
       this.currentVelocity = new Vector2();
       // Horizontal and vertical acceleration for the knock-away arc; each part is set to zero once
       // its target is reached.
@@ -136,11 +136,11 @@ public final class Egg extends Entity {
       // The stone powerup is drawn three times: two side by side 10 pixels apart and one above,
       // between them.
       if (this.eggType == 4) {
-         GameImage.draw(g, this.image, this.drawPosition.x - (float)(this.image.getWidth() / 2), this.drawPosition.y - (float)(this.image.getHeight() / 2));
-         GameImage.draw(g, this.image, this.drawPosition.x - (float)(this.image.getWidth() / 2) + 10.0F, this.drawPosition.y - (float)(this.image.getHeight() / 2));
-         GameImage.draw(g, this.image, this.drawPosition.x - (float)(this.image.getWidth() / 2) + 5.0F, this.drawPosition.y - (float)(this.image.getHeight() / 2) - 10.0F);
+         GameImage.draw(g, this.image, this.drawPosition.x - this.image.getWidth() / 2, this.drawPosition.y - this.image.getHeight() / 2);
+         GameImage.draw(g, this.image, this.drawPosition.x - this.image.getWidth() / 2 + 10.0F, this.drawPosition.y - this.image.getHeight() / 2);
+         GameImage.draw(g, this.image, this.drawPosition.x - this.image.getWidth() / 2 + 5.0F, this.drawPosition.y - this.image.getHeight() / 2 - 10.0F);
       } else {
-         GameImage.draw(g, this.image, this.drawPosition.x - (float)(this.image.getWidth() / 2), this.drawPosition.y - (float)(this.image.getHeight() / 2));
+         GameImage.draw(g, this.image, this.drawPosition.x - this.image.getWidth() / 2, this.drawPosition.y - this.image.getHeight() / 2);
       }
 
    }
@@ -273,13 +273,13 @@ public final class Egg extends Entity {
          this.currentVelocity.x = 1.0F;
          this.currentVelocity.y = -3.0F;
          // The target is 2.5 image widths away on the far side from the player.
-         this.targetPosition.x = this.position.x + (float)this.image.getWidth() * 2.5F;
+         this.targetPosition.x = this.position.x + this.image.getWidth() * 2.5F;
          this.targetPosition.y = this.position.y;
          this.movingLeft = false;
       } else {
          this.currentVelocity.x = -1.0F;
          this.currentVelocity.y = -3.0F;
-         this.targetPosition.x = this.position.x - (float)this.image.getWidth() * 2.5F;
+         this.targetPosition.x = this.position.x - this.image.getWidth() * 2.5F;
          this.targetPosition.y = this.position.y;
          this.movingLeft = true;
       }

@@ -300,7 +300,7 @@ public final class Level
             offsetY = 0.0f;
             velocityY = 0.0f;
         }
-        if(offsetY + (float)Config.screenHeight > mapHeightTiles * tileSize)
+        if(offsetY + Config.screenHeight > mapHeightTiles * tileSize)
         {
             offsetY = mapHeightTiles * tileSize - Config.screenHeight;
             // After the bottom clamp, velocityY becomes the distance actually moved: p 470,
@@ -309,7 +309,7 @@ public final class Level
         }
        // Both horizontal clamps return before the background moves, so it only follows while
        // offsetX is inside its range.
-       if(offsetX + (float)Config.screenWidth > mapWidthTiles * tileSize)
+       if(offsetX + Config.screenWidth > mapWidthTiles * tileSize)
         {
             offsetX = mapWidthTiles * tileSize - Config.screenWidth;
             return;

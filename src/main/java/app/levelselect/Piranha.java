@@ -102,7 +102,7 @@ final class Piranha extends Entity {
                     this.jumpTarget.x = this.startPosition.x - Level.tileSize * 5;
                     this.jumpTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.curveTarget.x = this.startPosition.x - Level.tileSize * 7.5f;
-                    this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - (float)Level.tileSize;
+                    this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - Level.tileSize;
                     this.landTarget.x = this.startPosition.x - Level.tileSize * 10.0f;
                     this.landTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.exitTarget.x = this.startPosition.x - Level.tileSize * 14.0f;
@@ -118,7 +118,7 @@ final class Piranha extends Entity {
                     this.jumpTarget.x = this.startPosition.x - Level.tileSize * 10;
                     this.jumpTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.curveTarget.x = this.startPosition.x - Level.tileSize * 7.5f;
-                    this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - (float)Level.tileSize;
+                    this.curveTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY - Level.tileSize;
                     this.landTarget.x = this.startPosition.x - Level.tileSize * 5.0f;
                     this.landTarget.y = GameData.player.drawPosition.y + GameData.tileMap.offsetY;
                     this.exitTarget.x = this.startPosition.x;

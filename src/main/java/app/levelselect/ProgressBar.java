@@ -21,13 +21,13 @@ public class ProgressBar {
       this.position = new Vector2();
       // barWidth and valuePerUnit are still 0 at this point, so the position uses only the
       // entity's size.
-      this.position.x = e.drawPosition.x + (float)e.sprite.getWidth() / 2.0F + this.barWidth / 2.0F;
-      this.position.y = e.drawPosition.y - (float)e.sprite.getHeight() / 2.0F - this.valuePerUnit;
+      this.position.x = e.drawPosition.x + e.sprite.getWidth() / 2.0F + this.barWidth / 2.0F;
+      this.position.y = e.drawPosition.y - e.sprite.getHeight() / 2.0F - this.valuePerUnit;
       this.count = maxCount;
       this.barWidth = 12.0F;
       this.valuePerUnit = 10.0F;
       // Each count is 10 pixels long; a count of 2 gives 20.
-      this.maxLength = this.valuePerUnit * (float)maxCount;
+      this.maxLength = this.valuePerUnit * maxCount;
       this.segments = maxCount;
       this.barSprite = GameImages.playerBgImage;
       this.isHorizontal = true;
@@ -46,10 +46,10 @@ public class ProgressBar {
       if (horizontal) {
          this.maxLength = length;
          // Length per count is the full length divided by maxCount; maxCount must be nonzero.
-         this.valuePerUnit = length / (float)maxCount;
+         this.valuePerUnit = length / maxCount;
       } else {
          this.maxLength = width;
-         this.valuePerUnit = width / (float)maxCount;
+         this.valuePerUnit = width / maxCount;
       }
 
       this.segments = maxCount;
@@ -63,28 +63,28 @@ public class ProgressBar {
    public final void updateDisplay() {
       // The target length follows the count, and the shown length moves 5% of the gap toward it
       // each frame.
-      this.maxLength = this.valuePerUnit * (float)this.count;
+      this.maxLength = this.valuePerUnit * this.count;
       this.displayLength = MathUtils.lerp(this.displayLength, this.maxLength, 0.05F);
    }
 
    public void render(Graphics g) {
       if (this.isHorizontal) {
-         float segW = this.barWidth / (float)this.columns;
-         float segH = this.displayLength / (float)this.rows;
+         float segW = this.barWidth / this.columns;
+         float segH = this.displayLength / this.rows;
          GameImage.draw(g, this.barSprite, this.position.x, this.position.y);
          // The fill is drawn from 96% of the frame's height upward, by the shown length.
-         GameImage.draw(g, (int)this.position.x + this.barSprite.getWidth() * 50 / 100 - (int)(segW * (float)this.columns * 50.0F) / 100, (int)this.position.y + this.barSprite.getHeight() * 96 / 100 - (int)this.displayLength, segW, segH, 255, 255, 0);
+         GameImage.draw(g, (int)this.position.x + this.barSprite.getWidth() * 50 / 100 - (int)(segW * this.columns * 50.0F) / 100, (int)this.position.y + this.barSprite.getHeight() * 96 / 100 - (int)this.displayLength, segW, segH, 255, 255, 0);
       } else {
-         float hx = this.displayLength / (float)this.columns + 8.0F;
-         int hy = (int)(this.maxValue / (float)this.rows);
+         float fillWidth = this.displayLength / this.columns + 8.0F;
+         int fillHeight = (int)(this.maxValue / this.rows);
          GameImage.draw(g, this.barSprite, this.position.x, this.position.y);
          // The fill is hidden while the player is invulnerable.
          if (GameData.player.isInvulnerable()) {
-            hx = 0.0F;
+            fillWidth = 0.0F;
          }
 
          // The fill starts 7% into the frame and is centered vertically.
-         GameImage.draw(g, (int)this.position.x + this.barSprite.getWidth() * 7 / 100, (int)this.position.y + this.barSprite.getHeight() * 50 / 100 - hy * this.rows * 50 / 100 - 1, hx, hy, 124, 252, 0);
+         GameImage.draw(g, (int)this.position.x + this.barSprite.getWidth() * 7 / 100, (int)this.position.y + this.barSprite.getHeight() * 50 / 100 - fillHeight * this.rows * 50 / 100 - 1, fillWidth, fillHeight, 124, 252, 0);
       }
 
    }

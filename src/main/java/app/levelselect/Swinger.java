@@ -30,8 +30,8 @@ public final class Swinger extends Entity {
       }
 
       this.position = new Vector2();
-      this.position.x = x + (float)(Level.tileSize / 2);
-      this.position.y = y + (float)(Level.tileSize / 2);
+      this.position.x = x + Level.tileSize / 2;
+      this.position.y = y + Level.tileSize / 2;
       this.drawPosition.x = this.position.x - GameData.tileMap.offsetX;
       this.drawPosition.y = this.position.y - GameData.tileMap.offsetY;
    }
