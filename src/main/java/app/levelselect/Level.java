@@ -364,7 +364,7 @@ public final class Level
                     } else
                   
                         // Object tiles are spawned once; during the first frames also when on screen
-                        if((MathUtils.contains(skipDrawIds, tiles[ty][tx]) || MathUtils.contains(markerIds, tiles[ty][tx]) || MathUtils.contains(decorIds, tiles[ty][tx]) || MathUtils.contains(floorIds, tiles[ty][tx]) || MathUtils.contains(wallIds, tiles[ty][tx]) || tiles[ty][tx] == 25 || tiles[ty][tx] == 150) && !visited[ty][tx] && (isNearView(tx, ty) || frameCounter < 125))
+                        if((MathUtils.contains(skipDrawIds, tiles[ty][tx]) || MathUtils.contains(markerIds, tiles[ty][tx]) || MathUtils.contains(decorIds, tiles[ty][tx]) || MathUtils.contains(floorIds, tiles[ty][tx]) || MathUtils.contains(wallIds, tiles[ty][tx]) || tiles[ty][tx] == 25 || tiles[ty][tx] == 150) && !visited[ty][tx] && (isOutsideView(tx, ty) || frameCounter < 125))
                         {
                             // Marking before activation stops an object tile from spawning twice,
                             // since visited cells take the first branch on later frames.
@@ -375,7 +375,7 @@ public final class Level
                             {
                                 // Trigger ids activate once, and only after their tile is inside
                                 // the screen; until then they are neither activated nor drawn.
-                                if(!isNearView(tx, ty))
+                                if(!isOutsideView(tx, ty))
                                 {
                                     visited[ty][tx] = true;
                                     WorldNode.activate(tiles[ty][tx], ty, tx);
@@ -385,7 +385,7 @@ public final class Level
                                 {
                                     // Id 269 is marked visited once on screen without activating
                                     // anything, and it is never drawn in either state.
-                                    if(!isNearView(tx, ty))
+                                    if(!isOutsideView(tx, ty))
                                         visited[ty][tx] = true;
                                 } else
                                     drawTile(g, px, py, tx, ty);
@@ -398,7 +398,7 @@ public final class Level
     }
 
     // True when the tile lies outside the visible screen area
-    private boolean isNearView(int tx, int ty)
+    private boolean isOutsideView(int tx, int ty)
     {
         // The 0 and 100 percent terms leave no margin, so the tile's top-left corner is compared
         // with the screen rectangle: with offsetX 100 and a 240-pixel screen, tiles with tx*24
