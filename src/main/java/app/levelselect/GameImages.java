@@ -297,22 +297,23 @@ final class GameImages
         
         GameImages.statueImage = new GameImage("images/gameworld/decoration/start/statue.png");
         
-        // If loadFrames throws, temp stays null and the catch swallows the exception. The reads of
-        // temp[0] and temp[1] below then fail with a NullPointerException. That exception is
-        // outside any try, so it leaves load() and every field after this point stays unset.
-        Animation[] temp = null;
+        // If loadFrames throws, turtleFrames stays null and the catch swallows the exception. The
+        // reads of turtleFrames[0] and turtleFrames[1] below then fail with a NullPointerException.
+        // That exception is outside any try, so it leaves load() and every field after this point
+        // stays unset.
+        Animation[] turtleFrames = null;
         try {
-            temp = Animation.loadFrames("images/gameworld/obstracles/turtle/turtle");
+            turtleFrames = Animation.loadFrames("images/gameworld/obstracles/turtle/turtle");
         }
         catch (Exception ex2) {}
         
         // Each turtle frame is wrapped in its own one-element array so it can be used like the
-        // other Animation[] fields. The turtle file must yield at least two entries, or temp[1]
-        // throws ArrayIndexOutOfBoundsException.
+        // other Animation[] fields. The turtle file must yield at least two entries, or
+        // turtleFrames[1] throws ArrayIndexOutOfBoundsException.
         GameImages.turtleFirstFrame = new Animation[1];
-        GameImages.turtleFirstFrame[0] = temp[0];
+        GameImages.turtleFirstFrame[0] = turtleFrames[0];
         GameImages.turtleSecondFrame = new Animation[1];
-        GameImages.turtleSecondFrame[0] = temp[1];
+        GameImages.turtleSecondFrame[0] = turtleFrames[1];
         
         GameImages.completeNextButton = new GameImage("images/gameworld/gui/completeScreen/next.png");
         GameImages.completeQuitButton = new GameImage("images/gameworld/gui/completeScreen/quit.png");
